@@ -1,0 +1,62 @@
+package com.caltelio.pay.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caltelio.pay.R;
+import com.caltelio.pay.model.AllApplyBean;
+import com.caltelio.pay.tools.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Lists apps of another group and hides the remove button on any app already present in the first
+ * group.
+ */
+public class ApplyThreeRecycleViewAdapter extends BaseQuickAdapter<AllApplyBean.AllAppsBean, BaseViewHolder> {
+
+    public ApplyThreeRecycleViewAdapter(int layoutResId, List<AllApplyBean.AllAppsBean> data, List<AllApplyBean.AllAppsBean> one) {
+        super(layoutResId, data);
+        this.date = data;
+        this.oneBeanList = one;
+    }
+    private List<AllApplyBean.AllAppsBean> date;
+    private List<AllApplyBean.AllAppsBean> oneBeanList;
+
+    @Override
+    protected void convert(BaseViewHolder helper, AllApplyBean.AllAppsBean item) {
+        // The button is reset to visible first because view holders are recycled and may still
+        // carry a hidden state.
+        helper.setVisible(R.id.item_apply_three_minus_img, true);
+
+        for (int k = 0; k<oneBeanList.size(); k++){
+            // Matching compares ids only, with one linear scan of the first group per row.
+            if (item.getId() == oneBeanList.get(k).getId()){
+                helper.setVisible(R.id.item_apply_three_minus_img, false);
+                break;
+            }
+        }
+
+        helper.addOnClickListener(R.id.item_apply_three_minus_img);
+
+        ImageView imageView = helper.getView(R.id.apply_one_img);
+        if (!TextUtils.isEmpty(item.getIcon())) {
+            ImageLoader2.loadImageWithPlaceholders(null, item.getIcon(),imageView,R.drawable.scan,R.drawable.scan);
+        }
+
+        if (!TextUtils.isEmpty(item.getName())) {
+            helper.setText(R.id.apply_one_name,item.getName());
+        }
+    }
+
+    /**
+     * Both lists are replaced together so the membership check and the data stay consistent. The
+     * caller must still notify the adapter.
+     */
+    public void changeDate(List<AllApplyBean.AllAppsBean> alldata, List<AllApplyBean.AllAppsBean> one){
+        this.date = alldata;
+        this.oneBeanList = one;
+    }
+}

@@ -1,0 +1,5 @@
+package com.caltelio.pay.model;
+
+public class WithDrawalDetailBean {
+
+}

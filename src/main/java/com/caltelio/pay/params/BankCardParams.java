@@ -1,0 +1,24 @@
+package com.caltelio.pay.params;
+
+import com.caltelio.pay.tools.Constants;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request object for the bank card call; the only field sent with it is a URL.
+ */
+public class BankCardParams implements IMTOPDataObject {
+
+    public String API_NAME = "com.bxw.yufu.service.CommonService.bankcard";
+    public String VERSION = Constants.version1;
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
