@@ -65,23 +65,23 @@ public class DetailListAdapter extends BaseQuickAdapter<BillsBean.ResultBean, Ba
                 .setText(R.id.tv_bill_status, status);
         ImageLoader2.loadCircleImage(mContext,bean.getObjectImg(), (ImageView) helper.getView(R.id.iv_detial_list_head));
 
-        String currentDay = DateUtils.formatDate(bean.getTime());
+        String currentDay = DateUtils.formatDateOnly(bean.getTime());
         if (position == 0) {
             helper.setVisible(R.id.tv_detail_time, true);
         } else {
             // Compares with the previous row in the locally held list, so that list must match the
             // adapter's rows. Example: two bills on the same day show the header only above the
             // first one.
-            if (currentDay.equals(DateUtils.formatDate(data.get(position-1).getTime()))) {
+            if (currentDay.equals(DateUtils.formatDateOnly(data.get(position-1).getTime()))) {
                 helper.setVisible(R.id.tv_detail_time, false);
             } else {
                 helper.setVisible(R.id.tv_detail_time, true);
             }
         }
-        String year = DateUtils.getYear(bean.getTime());
-        String currentYear = DateUtils.getCurrentYear();
-        String month = DateUtils.getMonth(bean.getTime());
-        String currentMonth = DateUtils.getCurrentMonth();
+        String year = DateUtils.yearOf(bean.getTime());
+        String currentYear = DateUtils.currentYearText();
+        String month = DateUtils.monthOf(bean.getTime());
+        String currentMonth = DateUtils.currentMonth();
         // Headers in the current year read "本月" or the month number plus "月". Older years show the
         // formatted day.
         if (year.equals(currentYear)) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.caltelio.pay.R;
@@ -23,10 +23,10 @@ public class ImagePickerImageLoader implements ImageLoader{
 
 
         // Falls back to the default image and caches on disk with every strategy.
-        i.a(activity).a(Uri.fromFile(new File(path)))
-                .i(R.mipmap.default_image)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(activity).load(Uri.fromFile(new File(path)))
+                .error(R.mipmap.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
 
     }
 

@@ -95,7 +95,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
             case 2:
                 break;
         }
-        String currentDay = DateUtils.formatDay(item.getGmtCreate());
+        String currentDay = DateUtils.formatDate(item.getGmtCreate());
         // The header is decided by the next row, unlike the bill list, so it shows on the last row
         // of each day. Example: rows at positions 0 and 1 on the same day show the header only at
         // position 1.
@@ -106,15 +106,15 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
             if (position == data.size() - 1) {
                 helper.setVisible(R.id.tv_message_time, true);
             } else {
-                if (currentDay.equals(DateUtils.formatDay(data.get(position+1).getGmtCreate()))) {
+                if (currentDay.equals(DateUtils.formatDate(data.get(position+1).getGmtCreate()))) {
                     helper.setVisible(R.id.tv_message_time, false);
                 } else {
                     helper.setVisible(R.id.tv_message_time, true);
                 }
             }
         }
-        String year = DateUtils.getYear(item.getGmtCreate());
-        String currentYear = DateUtils.getCurrentYear();
+        String year = DateUtils.yearOf(DateUtils.formatDateTime(item.getGmtCreate()));
+        String currentYear = DateUtils.currentYearText();
         // Dates in the current year show month and day, and older ones show the full formatted
         // day.
         if (year.equals(currentYear)) {

@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.bxw.apush.async.http.socketio.Acknowledge;
+import com.koushikdutta.async.http.socketio.Acknowledge;
 import com.caltelio.pay.R;
 import com.caltelio.pay.event.PushMessageEvent;
 import com.caltelio.pay.initmtop.MtopFactory;
@@ -76,11 +76,11 @@ public class ApushBroadcast extends BroadcastReceiver
                             String msgId = jsonObject.optString("msgId");
                             String topic = jsonObject.optString("topic");
 
-                            com.orhanobut.logger.b.b("msg111", arg.toString());
+                            com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111", arg.toString(), null);
                             ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
-                            // Only type 5 gets special handling. Any other type falls through to
-                            // the token-expiry check below.
-                            switch (apushBean.getType()){
+                            // Only type 5 gets special handling. Any other type, or no arg (null
+                            // bean), falls through to the token-expiry check below.
+                            switch (apushBean == null ? 0 : apushBean.getType()){
                                 //渲染支付码支付
                                 case 5:
                                     // A type 5 message with no actionUrl ends handling here, so
@@ -88,12 +88,14 @@ public class ApushBroadcast extends BroadcastReceiver
                                     if(!TextUtils.isEmpty(apushBean.getActionUrl())){
                                         if(apushBean.getActionUrl().contains("CollectionCodeScanUserRefresh")){
                                             // The refresh event is posted only while the payment
-                                            // code screen is in front. Otherwise nothing is done
-                                            // with the message.
+                                            // code screen is in front. Otherwise a notification
+                                            // opens that screen when tapped.
                                             if (isActivityTop(context, "com.caltelio.pay.views.paymentcode.PaymentCodeActivity")){
                                                 PushMessageEvent event = new PushMessageEvent();
                                                 event.setMessage(arg);
-                                                EventBus.getDefault().d(event);
+                                                EventBus.getDefault().post(event);
+                                            } else {
+                                                showNotification(context, context.getString(R.string.app_name), context.getString(R.string.payment_code_received), arg);
                                             }
                                         }
                                     } else {
@@ -154,7 +156,7 @@ public class ApushBroadcast extends BroadcastReceiver
                     @Override
                     public void onConnectCompleted(ApushConnection socketIOConnection)
                     {
-                        com.orhanobut.logger.b.b("msg111","连接");
+                        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111","连接", null);
                         // This repeats the subscription rules of the token-expiry path: the app
                         // name comes from the second entry of params, and the token is subscribed
                         // only when user_bean is set.
@@ -182,7 +184,7 @@ public class ApushBroadcast extends BroadcastReceiver
                     @Override
                     public void onReConnect(ApushConnection socketIOConnection)
                     {
-                        com.orhanobut.logger.b.b("msg111","重连");
+                        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111","重连", null);
                     }
                 };
                 ApushDisConnectCallback disConnectCallback = new ApushDisConnectCallback()
@@ -190,10 +192,10 @@ public class ApushBroadcast extends BroadcastReceiver
                     @Override
                     public void onDisConnect(ApushConnection socketIOConnection)
                     {
-                        com.orhanobut.logger.b.b("msg111","断开");
+                        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111","断开", null);
                         // Each disconnect asks ActionHelper to reconnect, so a disconnect is not
                         // final.
-                        ActionHelper.reconnectPush(context);
+                        ActionHelper.sendApushBroadcast(context);
                     }
                 };
 

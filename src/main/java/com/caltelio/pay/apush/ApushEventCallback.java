@@ -1,6 +1,6 @@
 package com.caltelio.pay.apush;
 
-import com.bxw.apush.async.http.socketio.Acknowledge;
+import com.koushikdutta.async.http.socketio.Acknowledge;
 
 import org.json.JSONArray;
 

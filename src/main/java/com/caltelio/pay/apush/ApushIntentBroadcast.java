@@ -20,8 +20,9 @@ public class ApushIntentBroadcast extends BroadcastReceiver {
         String arg = intent.getStringExtra("arg");
         ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
         // The payment code screen always opens, whatever the message says. A receiver context
-        // needs FLAG_ACTIVITY_NEW_TASK for startActivity, and this intent does not set it.
+        // needs FLAG_ACTIVITY_NEW_TASK for startActivity.
         Intent actionIntent = new Intent(context, PaymentCodeActivity.class);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(actionIntent);
 
     }

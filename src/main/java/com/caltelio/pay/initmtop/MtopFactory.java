@@ -149,7 +149,7 @@ public class MtopFactory {
             @Override
             public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                 MtopResponse response = mtopFinishEvent.getMtopResponse();
-                com.orhanobut.logger.b.b("response", response.toString());
+                com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "response", response.toString(), null);
                 if (response != null && response.isApiSuccess()) {
                     try {
                         JSONObject body = response.getDataJsonObject();

@@ -215,6 +215,11 @@ public class DateUtils {
         return sdf.format(new Date(timeStamp));
     }
 
+    public static String formatHourMinute(long timeStamp) {
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        return sdf.format(new Date(timeStamp));
+    }
+
     public static String formatMonthDay(long timeStamp) {
         String date_format = "MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(date_format);

@@ -98,8 +98,8 @@ public class QrCodeUtils {
             hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             BitMatrix matrix = writer.encode(string, BarcodeFormat.QR_CODE, size, size, hst);
 
-            int w = matrix.f();
-            int h = matrix.g();
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
 
             int halfW = w / 2;
             int halfH = h / 2;

@@ -175,7 +175,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
      * popup opens.
      */
     private void shopPopupWindow(View view) {
-        shareParamsBean = (ShareBean) webUtils.parse();
+        shareParamsBean = (ShareBean) webUtils.getShareBean();
         View mPopupWindowView = getLayoutInflater().inflate(R.layout.web_share_popup, null);
         mPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(WebViewCompanyActivity.this, mPopupWindowView, view, 0, 0, 1, 0.5f, false);
         mPopupWindowView.findViewById(R.id.tv_main_photo).setOnClickListener(this);
@@ -186,7 +186,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
 
     private void share(SHARE_MEDIA type) {
         // shareParamsBean comes from the most recent popup opening.
-        ShareHelper.share(this, type, shareParamsBean, false, new UMShareListener() {
+        ShareHelper.shareContent(this, type, shareParamsBean, false, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }

@@ -222,7 +222,7 @@ public class FastLoginActivity extends BaseActivity {
                     PreferenceHelper.putPreference(FastLoginActivity.this, "user_bean",s);
                     toast("登录成功");
                     //跳转到首页
-                    ActionHelper.onLoginSuccess(FastLoginActivity.this);
+                    ActionHelper.sendApushBroadcast(FastLoginActivity.this);
                     // The true flag is passed so this login screen does not remain behind the home
                     // screen.
                     jumpToOtherActivity(new Intent(FastLoginActivity.this, MainActivity.class), true);

@@ -26,7 +26,7 @@ import com.caltelio.pay.tools.preferences.PreferenceHelper;
 import com.caltelio.pay.tools.ActionHelper;
 import com.caltelio.pay.views.base.BaseActivity;
 import com.caltelio.pay.views.main.MainActivity;
-import com.orhanobut.logger.b;
+import com.orhanobut.logger.Logger;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.btn_login:
                 // Logs a fixed marker through the logger before each login attempt.
-                b.c("0000000");
+                Logger.d("0000000");
                 login();
                 break;
             case R.id.tv_login_fast:
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                     PreferenceHelper.putPreference(LoginActivity.this, "user_bean",s);
                     toast("登录成功");
                     //跳转到首页
-                    ActionHelper.onLoginSuccess(LoginActivity.this);
+                    ActionHelper.sendApushBroadcast(LoginActivity.this);
                     jumpToOtherActivity(new Intent(LoginActivity.this, MainActivity.class), true);
                 }
             }

@@ -302,7 +302,7 @@ public class RegistActivity extends BaseActivity {
         PreferenceHelper.putPreference(RegistActivity.this, "user_bean", api);
         dismissLoading();
         toast("注册成功");
-        ActionHelper.markLoggedIn(RegistActivity.this);
+        ActionHelper.sendApushBroadcast(RegistActivity.this);
         Intent intent = new Intent(RegistActivity.this, MainActivity.class);
         // Passing true to jumpToOtherActivity is used here on leaving for the main screen.
         jumpToOtherActivity(intent, true);

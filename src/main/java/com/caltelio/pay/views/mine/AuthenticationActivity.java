@@ -243,7 +243,7 @@ public class AuthenticationActivity extends BaseActivity {
     private void compress(String imagePath) {
         // Luban compresses the image before upload. A failure in onError is ignored, so no upload
         // happens and no message is shown.
-        Luban.a(this)
+        Luban.with(this)
                 .load(new File(imagePath))
                 .setCompressListener(new OnCompressListener() {
 

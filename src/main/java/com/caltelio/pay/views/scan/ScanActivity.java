@@ -295,7 +295,7 @@ public class ScanActivity extends BaseActivity {
      */
     private void showPayMethodView() {
         View view = getLayoutInflater().inflate(R.layout.recharge_paymenth, null);
-        mPayMethodPopupWindow = PopupWindowHelper.getInstance().createPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
+        mPayMethodPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
         ImageView backImageView = (ImageView) view.findViewById(R.id.iv_paymethod_back);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,7 +335,7 @@ public class ScanActivity extends BaseActivity {
      */
     private void showDetailView(ScanWayBean.ResultBean resultBean) {
         View view = getLayoutInflater().inflate(R.layout.pop_pay_detail, null);
-        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().createPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
+        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
         ImageView backImageView = (ImageView) view.findViewById(R.id.iv_paymethod_back);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -640,7 +640,7 @@ public class ScanActivity extends BaseActivity {
                 llCheck.setVisibility(View.VISIBLE);
             }
         });
-        popupWindow = PopupWindowHelper.getInstance().createPopupWindow(this, messageLayout, ivIncludeBack, 0, 0, 1, 0.5f, false);
+        popupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, messageLayout, ivIncludeBack, 0, 0, 1, 0.5f, false);
     }
 
     /**

@@ -109,7 +109,7 @@ public class ScanOneActivity extends BaseActivity implements QRCodeView.Delegate
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        com.orhanobut.logger.b.b("result", result);
+        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "result", result, null);
         // Only results containing "type=pay&params=" are accepted. Any other code restarts
         // decoding after 100 ms, so scanning goes on.
         if (result.contains("type=pay&params=")) {

@@ -170,7 +170,7 @@ public class TopUpActivity extends BaseActivity {
         // recycleViewAdapter.
         View viewBoss = getLayoutInflater().inflate(
                 R.layout.recharge_paymenth, null);
-        mPayMethodPopupWindow = PopupWindowHelper.getInstance().showPopup(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
+        mPayMethodPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
         ImageView iv_paymethod_back = (ImageView) viewBoss.findViewById(R.id.iv_paymethod_back);
         iv_paymethod_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class TopUpActivity extends BaseActivity {
     private void showDetailView(final ScanWayBean.ResultBean resultBean) {
         View viewBoss = getLayoutInflater().inflate(
                 R.layout.pop_pay_detail, null);
-        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopup(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
+        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopupWindow(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
 
         ImageView iv_paymethod_back = (ImageView) viewBoss.findViewById(R.id.iv_paymethod_back);
         iv_paymethod_back.setOnClickListener(new View.OnClickListener() {

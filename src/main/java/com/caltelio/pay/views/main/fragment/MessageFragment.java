@@ -109,7 +109,7 @@ public class MessageFragment extends BaseSimpleFragment
         // Type "0" messages only get marked read; every other type opens its detail as an action.
         if (!bean.getType().equals("0")) {
             String detail = bean.getDetail();
-            ActionHelper.handleAction(mActivity, detail, "");
+            ActionHelper.jumpByUrl(mActivity, detail, "");
         }
     }
 

@@ -74,10 +74,10 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
     protected void initView(View view, Bundle savedInstanceState) {
 
         //设置日期
-        String today = DateUtils.getCurrentDate();
+        String today = DateUtils.nowDateTime();
         // Date text is set once in initView, so it does not change if the fragment stays open past
         // midnight.
-        tvMineDate.setText("今天，" + DateUtils.formatDate(today));
+        tvMineDate.setText("今天，" + DateUtils.formatDateOnly(today));
         //个人主页菜单列表
         rvMine.setLayoutManager(new GridLayoutManager(mActivity, 3));
         rvMine.setItemAnimator(new DefaultItemAnimator());
@@ -206,7 +206,7 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
         if (o.getActionUrl().contains("MyBankList")&&!user_bean.isRealName()) {
             showDialog();
         } else {
-            ActionHelper.handleAction(mActivity, o.getActionUrl(), "");
+            ActionHelper.jumpByUrl(mActivity, o.getActionUrl(), "");
         }
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import top.zibin.luban.OnCompressListener;
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for adding a bank card. The user enters the cardholder name and card number, or fills the
@@ -112,12 +112,12 @@ public class AddBankCardActivity extends BaseActivity {
 
     //配置图片选择器
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new ImagePickerImageLoader());
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerImageLoader());
         imagePicker.c(true);
         imagePicker.b(false);
         imagePicker.d(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
         imagePicker.d(800);
         imagePicker.e(800);
         imagePicker.b(1000);
@@ -148,7 +148,7 @@ public class AddBankCardActivity extends BaseActivity {
     private void compress(String path) {
         // The compressed file goes straight to upload. onStart and onError do nothing, so a failed
         // compression shows no message.
-        d.a(this).a(new File(path)).a(new OnCompressListener() {
+        Luban.with(this).load(new File(path)).setCompressListener(new OnCompressListener() {
 
             @Override
             public void onStart() {

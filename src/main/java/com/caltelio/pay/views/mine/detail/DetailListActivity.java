@@ -387,7 +387,7 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Assigned after the listeners above are created. They read mPopupWindow only when
         // clicked, and by then it is set.
-        mPopupWindow = PopupWindowHelper.getInstance().create(this,popuView,view,
+        mPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this,popuView,view,
                 1,
                 1,
                 1,

@@ -101,7 +101,7 @@ public class OtherDetailActivity extends BaseActivity {
         ivIncludeRight.setVisibility(View.GONE);
         tvIncludeRight.setVisibility(View.GONE);
         EventMessage eventMessage = new EventMessage();
-        EventBus.a().d(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         // A non-empty "json" extra takes precedence; the "type" and "orderNo" extras are read only
         // when it is absent or empty.
         String json = getIntent().getStringExtra("json");

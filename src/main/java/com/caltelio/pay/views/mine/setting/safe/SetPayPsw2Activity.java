@@ -129,7 +129,7 @@ public class SetPayPsw2Activity extends BaseActivity {
                         userBean.getFeatures().setHasPayPwd(true);
                         PreferenceHelper.putPreference(SetPayPsw2Activity.this, "user_bean", JSON.toJSONString(userBean));
                         EventMessage message = new EventMessage();
-                        EventBus.getDefault().d(message);
+                        EventBus.getDefault().post(message);
                         toast("设置成功");
                         dismissLoading();
                         doBack();
@@ -174,7 +174,7 @@ public class SetPayPsw2Activity extends BaseActivity {
                             toast("修改成功");
                             dismissLoading();
                             EventMessage message = new EventMessage();
-                            EventBus.getDefault().d(message);
+                            EventBus.getDefault().post(message);
                             doBack();
                             // "update_pwd" is removed after a true result and after an error, so a
                             // stored update is not reused after a request completes.

@@ -1,0 +1,17 @@
+package com.caltelio.pay.event;
+
+/**
+ * EventBus event carrying the raw arg JSON of a payment-code push.
+ */
+public class PushMessageEvent {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the wallet backend's storage: users, SMS codes, sessions, bills and messages in memory, plus the data file.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class State {
+    public static final String DATA_FILE = "stubs/backend/data.json";
+
+    /** Fixed configuration (menus, news, pages, app version, ...); news counters are kept in it. */
+    public final JSONObject data;
+    public final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String[]> smsCodes = new HashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
+    private long seq = 10000;
+
+    public static class User {
+        public long id;
+        public String phone, loginName, password, payPassword, userName, idCard, headerImage = "", personalProfile = "", atId;
+        public boolean realName;
+        public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
+        public List<Integer> myApps = new ArrayList<>();
+        public final List<Bill> bills = new ArrayList<>();
+        public final List<Message> messages = new ArrayList<>();
+    }
+
+    public static class Bill {
+        public String orderNo, title, objectImg;
+        public int type, status;
+        /** Signed: positive money in, negative money out. */
+        public BigDecimal turnover;
+        public long time;
+
+        /** Failed (3), closed (5) and unpaid (7) bills moved no money. */
+        public boolean moved() {
+            return status != 3 && status != 5 && status != 7;
+        }
+    }
+
+    public static class Message {
+        public String id, type, title, content, param, status, detail;
+        public int isRead;
+        public long gmtCreate;
+    }
+
+    State() {
+        try {
+            data = JSON.parseObject(new String(Files.readAllBytes(new File(DATA_FILE).toPath()), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + new File(DATA_FILE).getAbsolutePath(), e);
+        }
+    }
+
+    public synchronized long nextId() {
+        return ++seq;
+    }
+
+    public User user(String phone) {
+        return phone == null ? null : users.get(phone);
+    }
+
+    /** A new account with the default apps of the data file and a welcome message. */
+    public User addUser(String phone, String password) {
+        User u = new User();
+        u.id = nextId();
+        u.phone = phone;
+        u.loginName = phone;
+        u.password = password;
+        u.atId = "AT" + u.id;
+        u.myApps.addAll(data.getJSONArray("defaultMyApps").toJavaList(Integer.class));
+        users.put(phone, u);
+        addMessage(u, "0", "欢迎加入" + data.getString("appName"),
+                "您好，" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) + "，欢迎使用" + data.getString("appName") + "！",
+                "", "", "");
+        return u;
+    }
+
+    public Bill addBill(User u, int type, int status, String title, BigDecimal turnover, String objectImg) {
+        Bill b = new Bill();
+        b.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + nextId();
+        b.type = type;
+        b.status = status;
+        b.title = title;
+        b.turnover = turnover;
+        b.objectImg = objectImg;
+        b.time = System.currentTimeMillis();
+        u.bills.add(b);
+        return b;
+    }
+
+    public Message addMessage(User u, String type, String title, String content, String param, String status, String detail) {
+        Message m = new Message();
+        m.id = String.valueOf(nextId());
+        m.type = type;
+        m.title = title;
+        m.content = content;
+        m.param = param;
+        m.status = status;
+        m.detail = detail;
+        m.gmtCreate = System.currentTimeMillis();
+        u.messages.add(m);
+        return m;
+    }
+
+    /** A 6-digit code for the phone, valid for the given minutes; the SMS stand-in logs it. */
+    String sendSms(String phone, int minutes) {
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + minutes * 60000L)});
+        System.out.println("[SMS] " + phone + ": 验证码 " + code + "，" + minutes + "分钟内有效");
+        return code;
+    }
+
+    /** True once for the last unexpired code sent to the phone. */
+    public boolean useSms(String phone, String code) {
+        String[] sent = smsCodes.get(phone);
+        if (sent == null || !sent[0].equals(code) || Long.parseLong(sent[1]) < System.currentTimeMillis()) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    String startSession(User u) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, u.phone);
+        return sid;
+    }
+
+    public void endSession(String sid) {
+        if (sid != null) {
+            sessions.remove(sid);
+        }
+    }
+
+    User sessionUser(String sid) {
+        return sid == null ? null : user(sessions.get(sid));
+    }
+
+    /** The data file's item of a JSON array with the given id, or null. */
+    public JSONObject byId(String arrayKey, Object id) {
+        JSONArray list = data.getJSONArray(arrayKey);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getJSONObject(i).getString("id").equals(String.valueOf(id))) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    public static BigDecimal scale(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    public static String money(BigDecimal v) {
+        return scale(v).toPlainString();
+    }
+}
