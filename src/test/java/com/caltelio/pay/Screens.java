@@ -8,15 +8,42 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.caltelio.pay.views.login.LoginActivity;
+import com.caltelio.pay.views.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import backend.Server;
+import backend.State;
+
 /** Test helper: drives screens as a user would and waits for the server stand-in's answers. */
 public final class Screens {
+
+    /** A fresh server with one registered user. */
+    public static State.User user(String phone, String password) {
+        Server.reset();
+        return Server.state().addUser(phone, password);
+    }
+
+    /** Logs in through the login screen and opens the home screen it starts. */
+    public static MainActivity login(String phone, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_psw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return next(MainActivity.class);
+    }
 
     /** Runs the main looper until the condition holds (answers arrive on worker threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
