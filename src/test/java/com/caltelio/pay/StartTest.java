@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.caltelio.pay.views.MyApplication;
+import com.caltelio.pay.tools.preferences.PreferenceHelper;
 import com.caltelio.pay.views.login.LoginActivity;
+import com.caltelio.pay.views.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,16 @@ public class StartTest {
         String texts = Screens.texts(root);
         System.out.println("Screen texts:\n" + texts + "Screenshot: target/start.png");
         assertNotNull(activity.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() throws Exception {
+        Screens.user("13800000002", "password2");
+        Screens.login("13800000002", "password2");
+        Server.reset();
+        final Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor(() -> PreferenceHelper.getPreference(app, "user_bean", "").toString().isEmpty());
+        Screens.next(LoginActivity.class);
     }
 }
