@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class State {
     public static final String DATA_FILE = "stubs/backend/data.json";
@@ -27,11 +28,17 @@ public class State {
     public final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String[]> smsCodes = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** Collection codes: the payee and, for a fixed amount, the amount and note (an open code has none). */
+    public final Map<String, Code> codes = new HashMap<>();
+    /** Push tokens: what each subscribes to, "topic:<topic>" or "user:<phone>"; read by the push server's thread. */
+    final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private long seq = 10000;
 
     public static class User {
         public long id;
-        public String phone, loginName, password, payPassword, userName, idCard, headerImage = "", personalProfile = "", atId;
+        public String phone, loginName, password, payPassword, userName, idCard, headerImage = "", personalProfile = "", atId, collectCode;
+        /** Notes of the user's fixed-amount codes, newest first. */
+        public final List<String> notes = new ArrayList<>();
         public boolean realName;
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
         public List<Integer> myApps = new ArrayList<>();
@@ -50,6 +57,12 @@ public class State {
         public boolean moved() {
             return status != 3 && status != 5 && status != 7;
         }
+    }
+
+    public static class Code {
+        public User payee;
+        public BigDecimal amount;
+        public String note;
     }
 
     public static class Message {
@@ -149,6 +162,29 @@ public class State {
 
     User sessionUser(String sid) {
         return sid == null ? null : user(sessions.get(sid));
+    }
+
+    /** A new collection code for the payee; amount null for an open amount. */
+    public String addCode(User payee, BigDecimal amount, String note) {
+        Code c = new Code();
+        c.payee = payee;
+        c.amount = amount;
+        c.note = note;
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(code, c);
+        return code;
+    }
+
+    /** The push token for what a subscription is to ("topic:<topic>" or "user:<phone>"), made on first use. */
+    String pushToken(String target) {
+        for (Map.Entry<String, String> e : pushTokens.entrySet()) {
+            if (e.getValue().equals(target)) {
+                return e.getKey();
+            }
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        pushTokens.put(token, target);
+        return token;
     }
 
     /** The data file's item of a JSON array with the given id, or null. */
