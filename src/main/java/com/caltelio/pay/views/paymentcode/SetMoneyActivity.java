@@ -30,6 +30,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -90,8 +91,12 @@ public class SetMoneyActivity extends BaseActivity {
         // Earlier notes are stored as a JSON string array under the "note" key. save() writes the
         // list back under the same key.
         sourceList = JSON.parseArray(PreferenceHelper.getPreference(this, "note", "").toString(), String.class);
+        if (sourceList == null) {
+            sourceList = new ArrayList<>();
+        }
 
         initView();
+        getHistory();
     }
 
     private void getHistory() {
@@ -103,7 +108,11 @@ public class SetMoneyActivity extends BaseActivity {
                 if (!isFinishing()) {
                     dismissLoading();
                     SetPriceNoticeBean setPriceNoticeBean = JSON.parseObject(result, SetPriceNoticeBean.class);
-                    sourceList.addAll(setPriceNoticeBean.getResult());
+                    for (String note : setPriceNoticeBean.getResult()) {
+                        if (!sourceList.contains(note)) {
+                            sourceList.add(note);
+                        }
+                    }
                     initView();
                 }
             }
