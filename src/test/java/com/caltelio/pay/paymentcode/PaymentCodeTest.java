@@ -1,7 +1,7 @@
 package com.caltelio.pay.paymentcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +60,7 @@ public class PaymentCodeTest {
         String text = qr(screen);
         assertTrue(text, text.contains("type=pay&params="));
         assertEquals(u.collectCode, text.substring(text.indexOf("params=") + 7));
-        assertEquals(null, Server.state().codes.get(u.collectCode).amount);
+        assertNull(Server.state().codes.get(u.collectCode).amount);
     }
 
     @Test
