@@ -32,6 +32,8 @@ public class State {
     public final Map<String, Code> codes = new HashMap<>();
     /** Push tokens: what each subscribes to, "topic:<topic>" or "user:<phone>"; read by the push server's thread. */
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** Tokens of passed SMS checks, each with its phone; a password change uses one up. */
+    final Map<String, String> smsTokens = new HashMap<>();
     private long seq = 10000;
 
     public static class User {
