@@ -7,12 +7,9 @@ import com.caltelio.pay.model.UpdateBean;
 import com.caltelio.pay.tools.view.UpdateDialogFragment;
 
 /**
- * One instance per process: the context and UpdateBean from the first getInstance call are kept,
- * and later arguments are ignored.
+ * A new instance per getInstance call, so each check decides with its own context and UpdateBean.
  */
 public class UpdateDialog {
-
-    private static UpdateDialog instance;
 
     private UpdateBean updateBean;
     private Context context;
@@ -23,10 +20,7 @@ public class UpdateDialog {
     }
 
     public static UpdateDialog getInstance(Context context, UpdateBean updateBean) {
-        if (instance == null) {
-            instance = new UpdateDialog(context, updateBean);
-        }
-        return instance;
+        return new UpdateDialog(context, updateBean);
     }
 
     /**

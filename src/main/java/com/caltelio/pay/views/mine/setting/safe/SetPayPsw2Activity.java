@@ -133,6 +133,9 @@ public class SetPayPsw2Activity extends BaseActivity {
                         toast("设置成功");
                         dismissLoading();
                         doBack();
+                    } else {
+                        dismissLoading();
+                        toast("设置失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -179,6 +182,9 @@ public class SetPayPsw2Activity extends BaseActivity {
                             // "update_pwd" is removed after a true result and after an error, so a
                             // stored update is not reused after a request completes.
                             PreferenceHelper.remove(SetPayPsw2Activity.this, "update_pwd");
+                        } else {
+                            dismissLoading();
+                            toast("修改失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
