@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.caltelio.pay.views.login.LoginActivity;
 import com.caltelio.pay.views.main.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -26,7 +29,12 @@ import backend.State;
 public final class Screens {
 
     /** A fresh server with one registered user. */
-    public static State.User user(String phone, String password) {
+    public static State.User user(String phone, String password) throws Exception {
+        // ButterKnife ignores clicks until a runnable posted by the last click runs; a test that
+        // ended right after a click leaves them ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Server.reset();
         return Server.state().addUser(phone, password);
     }
