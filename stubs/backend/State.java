@@ -37,14 +37,26 @@ public class State {
         public List<Integer> myApps = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();
+        public final List<Card> cards = new ArrayList<>();
     }
 
+    public static class Card {
+        public String id, bankName, cardNo, cardType = "储蓄卡", bankImg = "", bankBg = "";
+
+        public String tail() {
+            return cardNo.substring(Math.max(cardNo.length() - 4, 0));
+        }
+    }
+
+    /** Types as OtherDetailActivity reads them: 1 paid, 2 received, 3 withdrawal, 4 top-up, 5 transfer out, 6 transfer in. */
     public static class Bill {
-        public String orderNo, title, objectImg;
-        public int type, status;
-        /** Signed: positive money in, negative money out. */
-        public BigDecimal turnover;
-        public long time;
+        public String orderNo, title, objectImg, note = "", otherAccount = "", otherNick = "";
+        public int type, status, payType = 4;
+        /** Signed: positive money in, negative money out (a withdrawal's includes its fee). */
+        public BigDecimal turnover, fee = BigDecimal.ZERO;
+        public long time, payTime;
+        /** The bank card of a withdrawal. */
+        public Card card;
 
         /** Failed (3), closed (5) and unpaid (7) bills moved no money. */
         public boolean moved() {
@@ -101,6 +113,37 @@ public class State {
         b.time = System.currentTimeMillis();
         u.bills.add(b);
         return b;
+    }
+
+    public Card addCard(User u, String bankName, String cardNo) {
+        Card c = new Card();
+        c.id = String.valueOf(nextId());
+        c.bankName = bankName;
+        c.cardNo = cardNo;
+        u.cards.add(c);
+        return c;
+    }
+
+    /** The order detail of a bill: OtherDetailBean's keys, and for a withdrawal WithDrawalDetailBean's too. */
+    public static JSONObject detail(Bill b) {
+        JSONObject d = new JSONObject().fluentPut("status", b.status).fluentPut("payType", b.payType)
+                .fluentPut("turnover", money(b.turnover.abs())).fluentPut("otherHeadImg", b.objectImg)
+                .fluentPut("otherAccountName", b.otherAccount).fluentPut("otherNickName", b.otherNick).fluentPut("note", b.note)
+                .fluentPut("gmtCreate", time(b.time)).fluentPut("orderNo", b.orderNo).fluentPut("payTime", b.payTime == 0 ? "" : time(b.payTime));
+        if (b.card != null) {
+            d.fluentPut("amount", money(b.turnover.abs().subtract(b.fee))).fluentPut("fee", money(b.fee))
+                    .fluentPut("bankName", b.card.bankName).fluentPut("cardTailNo", b.card.tail());
+        }
+        return d;
+    }
+
+    /** The link a list row or message opens: the bill's detail screen (ActionHelper "TradeDetail"). */
+    public static String actionUrl(Bill b) {
+        return "TradeDetail?type=" + b.type + "&orderNo=" + b.orderNo;
+    }
+
+    public static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
     public Message addMessage(User u, String type, String title, String content, String param, String status, String detail) {
