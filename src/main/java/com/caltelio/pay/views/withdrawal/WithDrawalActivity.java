@@ -228,6 +228,11 @@ public class WithDrawalActivity extends BaseActivity {
                 showAuthDialog();
             }
         }
+        // Back from the bank list without a card before: the page data is loaded again, so a card
+        // added meanwhile shows.
+        if (withDrawalBean != null && withDrawalBean.getCard() == null) {
+            getWithdrawPageDatas();
+        }
     }
 
     @OnClick({R.id.iv_include_back, R.id.withdrawal_bank_ly, R.id.withdrawal_all_tv, R.id.tv_withdrawal_haste, R.id.withdrawal_confirm, R.id.iv_include_right})

@@ -108,8 +108,6 @@ public class MyBalanceActivity extends BaseActivity implements BaseQuickAdapter.
         rvBalance3.setLayoutManager(new LinearLayoutManager(this));
         rvBalance3.setItemAnimator(new DefaultItemAnimator());
         myBalanceWithdrawalAdapter = new MyBalanceWithdrawalAdapter(R.layout.item_balance);
-        // The footer is added once here. It is removed only when all three lists come back empty.
-        myBalanceWithdrawalAdapter.addFooterView(addFoot());
         rvBalance3.setAdapter(myBalanceWithdrawalAdapter);
 
         myBalanceWithdrawalAdapter.setOnItemClickListener(this);
@@ -194,9 +192,13 @@ public class MyBalanceActivity extends BaseActivity implements BaseQuickAdapter.
                     balance = myBalanceBean.getBalance();
                     frozen = myBalanceBean.getFrozen();
                     withdrawals = myBalanceBean.getWithdrawals();
-                    tvBalanceCount1.setText(myBalanceBean.getBalance());
-                    tvBalanceCount2.setText(myBalanceBean.getFrozen());
-                    tvBalanceCount3.setText(myBalanceBean.getWithdrawals());
+                    // A reload keeps the amounts masked while the eye says so.
+                    tvBalanceCount1.setText(isShow ? balance : "*****");
+                    tvBalanceCount2.setText(isShow ? frozen : "*****");
+                    tvBalanceCount3.setText(isShow ? withdrawals : "*****");
+                    // The footer is put back on every load and removed only when all three lists are empty.
+                    myBalanceWithdrawalAdapter.removeAllFooterView();
+                    myBalanceWithdrawalAdapter.addFooterView(addFoot());
                     List<MyBalanceBean.PaysListBean> paysListBeanList = myBalanceBean.getPaysList();
                     List<MyBalanceBean.ReceivablesListBean> receivablesListBeanList = myBalanceBean.getReceivablesList();
                     List<MyBalanceBean.WithdrawalsListBean> withdrawalsListBeanList = myBalanceBean.getWithdrawalsList();

@@ -79,7 +79,7 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
     private int mRefresh = 0;       //   0:默认      1:下拉刷新      2:上拉加载更多
 
     /**
-     * Bill type sent to the server: 0 all, 1 received, 2 payments, 3 top-ups, matching the rows of
+     * Bill type sent to the server: 0 all, 1 received, 2 payments, 3 withdrawals, matching the rows of
      * the filter popup.
      */
     private int type=0;
