@@ -17,6 +17,7 @@ import com.caltelio.pay.views.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -72,6 +73,12 @@ public final class Screens {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /** All texts shown under the view once a frame has passed (lists lay out their rows in a frame). */
+    public static String textsAfterFrame(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return texts(view);
     }
 
     private static void collect(View view, StringBuilder out) {
