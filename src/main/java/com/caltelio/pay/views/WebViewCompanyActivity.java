@@ -248,10 +248,11 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
         public void onProgressChanged(WebView view, int newProgress) {
             //更新进度条数据
             pb.setProgress(newProgress);
-            // The bar is hidden only at 100. It is never shown again, so later page loads show no
-            // progress.
+            // The bar is hidden at 100 and shown again while a later page loads.
             if (newProgress == 100) {
                 pb.setVisibility(View.GONE);
+            } else {
+                pb.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }

@@ -173,6 +173,9 @@ public class MessageFragment extends BaseSimpleFragment
                     }
                     //刷新
                     if (1 == mRefresh) {
+                        // The reloaded rows are new: no position is marked read any more.
+                        clickPosition = -1;
+                        messageAdapter.setReadPosition(-1);
                         messageAdapter.setEnableLoadMore(true);
                         messageAdapter.removeAllFooterView();
                         if (slMessage != null) {
