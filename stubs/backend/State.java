@@ -46,6 +46,15 @@ public class State {
         public List<Integer> myApps = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();
+        public final List<Card> cards = new ArrayList<>();
+    }
+
+    public static class Card {
+        public String id, bankName, cardNo, cardType = "储蓄卡", bankImg = "", bankBg = "";
+
+        public String tail() {
+            return cardNo.substring(Math.max(cardNo.length() - 4, 0));
+        }
     }
 
     public static class Bill {
@@ -116,6 +125,15 @@ public class State {
         b.time = System.currentTimeMillis();
         u.bills.add(b);
         return b;
+    }
+
+    public Card addCard(User u, String bankName, String cardNo) {
+        Card c = new Card();
+        c.id = String.valueOf(nextId());
+        c.bankName = bankName;
+        c.cardNo = cardNo;
+        u.cards.add(c);
+        return c;
     }
 
     public Message addMessage(User u, String type, String title, String content, String param, String status, String detail) {
