@@ -153,7 +153,7 @@ public class BalanceApis {
         return State.scale(sum);
     }
 
-    private static JSONObject card(State.Card k) {
+    static JSONObject card(State.Card k) {
         return new JSONObject().fluentPut("bankName", k.bankName).fluentPut("cardNo", "**** **** **** " + k.tail()).fluentPut("cardType", k.cardType)
                 .fluentPut("bankImg", k.bankImg).fluentPut("bankBg", k.bankBg).fluentPut("cardTailNo", k.tail()).fluentPut("bankAccountId", k.id);
     }
