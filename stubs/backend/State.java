@@ -34,6 +34,8 @@ public class State {
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** Tokens of passed SMS checks, each with its phone; a password change uses one up. */
     final Map<String, String> smsTokens = new HashMap<>();
+    /** A payer's scan of a code, by sweepId; a payment or a cancel closes it. */
+    final Map<Long, Sweep> sweeps = new HashMap<>();
     private long seq = 10000;
 
     public static class User {
@@ -42,6 +44,8 @@ public class State {
         /** Notes of the user's fixed-amount codes, newest first. */
         public final List<String> notes = new ArrayList<>();
         public boolean realName;
+        /** Wrong pay passwords in a row; the pay password locks at data.json's payPwdTries. */
+        public int payPwdErrors;
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
         public List<Integer> myApps = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();
@@ -54,6 +58,10 @@ public class State {
         /** Signed: positive money in, negative money out. */
         public BigDecimal turnover;
         public long time;
+        /** Order detail: the note, the counterpart (null for a top-up), payType (0 WeChat, 1 Alipay, 4 balance). */
+        public String note = "", payTime = "", outTradeNo = "";
+        public User other;
+        public int payType;
 
         /** Failed (3), closed (5) and unpaid (7) bills moved no money. */
         public boolean moved() {
@@ -71,6 +79,14 @@ public class State {
         public String id, type, title, content, param, status, detail;
         public int isRead;
         public long gmtCreate;
+    }
+
+    static class Sweep {
+        User payer;
+        String code;
+        /** The pending third-party order made on this scan, if any. */
+        String orderNo;
+        boolean closed;
     }
 
     State() {

@@ -144,6 +144,9 @@ public class ScanActivity extends BaseActivity {
         // Saved notes, stored as a JSON array under "note". They are shown as tags and updated
         // after each successful payment.
         sourceList = JSON.parseArray(PreferenceHelper.getPreference(this, "note", "").toString(), String.class);
+        if (sourceList == null) {
+            sourceList = new ArrayList<>();
+        }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Opens the soft keyboard at once so the amount or note can be typed without a tap.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -251,7 +254,7 @@ public class ScanActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                // All later steps read scanInfoBean, so paying has to wait until this reply has
+                // All later steps read scanInfoBean; getPayWay ignores taps until this reply has
                 // arrived.
                 scanInfoBean = JSON.parseObject(s, ScanInfoBean.class);
                 if (!TextUtils.isEmpty(scanInfoBean.getHeaderImage())) {
@@ -426,6 +429,9 @@ public class ScanActivity extends BaseActivity {
      * one.
      */
     private void getPayWay() {
+        if (scanInfoBean == null) {
+            return;
+        }
         // An open amount must be typed before pay ways are fetched, because the amount is sent
         // with the request.
         if (Double.parseDouble(scanInfoBean.getNumber()) == 0.0 && TextUtils.isEmpty(scanMoney.getText().toString().trim())) {
