@@ -18,6 +18,7 @@ import com.caltelio.pay.views.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -30,6 +31,16 @@ public final class Screens {
     public static State.User user(String phone, String password) {
         Server.reset();
         return Server.state().addUser(phone, password);
+    }
+
+    /** A fresh server with the payer 13800000001 / abc123: pay password 123456, the balance, real name 李四 if realName. */
+    public static State.User payer(boolean realName, String balance) {
+        State.User u = user("13800000001", "abc123");
+        u.realName = realName;
+        u.userName = realName ? "李四" : null;
+        u.payPassword = "123456";
+        u.balance = new BigDecimal(balance);
+        return u;
     }
 
     /** Logs in through the login screen and opens the home screen it starts. */
@@ -88,6 +99,13 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** Types the digits on the pay-password pad of the popup shown last. */
+    public static void typePassword(String digits) {
+        for (char d : digits.toCharArray()) {
+            click(popup(), String.valueOf(d));
+        }
     }
 
     /** All texts shown under the view, in order. */

@@ -47,11 +47,7 @@ public class ScanPayTest {
 
     /** A payer with real name, pay password 123456 and the balance; a payee named 张三; the text of the payee's open code. */
     private String arrange(boolean realName, String balance) throws Exception {
-        payer = Screens.user("13800000001", "abc123");
-        payer.realName = realName;
-        payer.userName = realName ? "李四" : null;
-        payer.payPassword = "123456";
-        payer.balance = new BigDecimal(balance);
+        payer = Screens.payer(realName, balance);
         payee = Server.state().addUser("13800000002", "abc123");
         payee.userName = "张三";
         payee.collectCode = Server.state().addCode(payee, null, null);
@@ -73,12 +69,6 @@ public class ScanPayTest {
         scan.findViewById(R.id.scan_confirm).performClick();
         Screens.waitFor(() -> Screens.popup() != null && Screens.texts(Screens.popup()).contains("午饭"));
         Screens.popup().findViewById(R.id.pop_pay_detail_confirm).performClick();
-    }
-
-    private static void typePassword(String digits) {
-        for (char d : digits.toCharArray()) {
-            Screens.click(Screens.popup(), String.valueOf(d));
-        }
     }
 
     private static View dialog(ScanActivity scan) throws Exception {
@@ -111,7 +101,7 @@ public class ScanPayTest {
     public void openAmountWithRightPasswordMovesMoneyAndOpensDetail() throws Exception {
         final ScanActivity scan = scan(arrange(true, "100"));
         confirm(scan, "12.5");
-        typePassword("123456");
+        Screens.typePassword("123456");
         Screens.waitFor(scan::isFinishing);
 
         OtherDetailActivity detail = Screens.next(OtherDetailActivity.class);
@@ -129,11 +119,11 @@ public class ScanPayTest {
     public void wrongPasswordOffersRetry() throws Exception {
         final ScanActivity scan = scan(arrange(true, "100"));
         confirm(scan, "10");
-        typePassword("111111");
+        Screens.typePassword("111111");
         View dialog = dialog(scan);
         assertTrue(Screens.texts(dialog), Screens.texts(dialog).contains("支付密码错误，还可以输入2次"));
         Screens.click(dialog, "重新输入");
-        typePassword("123456");
+        Screens.typePassword("123456");
         Screens.waitFor(scan::isFinishing);
         assertEquals(new BigDecimal("90.00"), payer.balance);
     }

@@ -125,6 +125,7 @@ public class TransferActivity extends BaseActivity {
         // Forces the soft keyboard open as the screen appears.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         initView();
+        getHistory();
     }
 
     /**

@@ -47,6 +47,9 @@ public class TransferResultActivity extends BaseActivity {
     @OnClick({R.id.iv_include_back, R.id.transfer_result_continute, R.id.transfer_result_detail})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_include_back:
+                doBack();
+                break;
             case R.id.transfer_result_continute:
                 jumpToOtherActivity(new Intent(this,TransferActivity.class),true);
                 break;
