@@ -18,6 +18,8 @@ public class PayApis {
     static final String NOTIFY = SERVICE + "alipayNotify";
     /** Bill titles by bill type: 1 paid, 2 received, 3 withdrawn, 4 top-up, 5 transferred out, 6 transferred in. */
     static final String[] TITLES = {"", "付款给", "收款来自", "提现", "充值", "转账给", "转账来自"};
+    /** The push a payee gets when money arrives (their code was paid or a transfer came); the payment code screen refreshes on it. */
+    static final String PAID = "{\"type\":5,\"actionUrl\":\"yufu://CollectionCodeScanUserRefresh\"}";
 
     static void register(Server s) {
         s.api(SERVICE + "payWays", true, c -> {
@@ -123,16 +125,15 @@ public class PayApis {
         });
     }
 
-    /** A payment reached the payee (their code was paid, or a transfer arrived): the push the payment code screen refreshes on. */
-    static void paid(State.User payee) {
-        PushApis.pushToUser(payee, "{\"type\":5,\"actionUrl\":\"yufu://CollectionCodeScanUserRefresh\"}");
-    }
-
     /** {state, msg}: 0 right, 1 wrong (tries left), 2 locked after data.json's payPwdTries wrong ones, 3 not set. */
-    static JSONObject checkPwd(State state, State.User u, String pwd) {
+    private static JSONObject checkPwd(State state, State.User u, String pwd) {
         int tries = state.data.getIntValue("payPwdTries");
         int result;
         String msg = "";
+        if (u.payPassword != null && !u.payPassword.equals(u.payPwdErrorsOf)) { // a new pay password counts from 0
+            u.payPwdErrors = 0;
+            u.payPwdErrorsOf = u.payPassword;
+        }
         if (u.payPassword == null) {
             result = 3;
             msg = "您还未设置支付密码";
@@ -241,7 +242,7 @@ public class PayApis {
         b.other.balance = b.other.balance.add(in.turnover);
         message(state, payer, b);
         message(state, b.other, in);
-        paid(b.other);
+        PushApis.pushToUser(b.other, PAID);
     }
 
     private static State.Bill bill(State state, State.User u, int type, int status, BigDecimal turnover, State.User other, String note, int payType) {
@@ -281,7 +282,7 @@ public class PayApis {
     }
 
     /** The name shown for a user: the real name once known, else the masked phone. */
-    static String name(State.User u) {
+    private static String name(State.User u) {
         return u.userName != null && !u.userName.isEmpty() ? u.userName
                 : u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4);
     }

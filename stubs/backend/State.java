@@ -44,8 +44,9 @@ public class State {
         /** Notes of the user's fixed-amount codes, newest first. */
         public final List<String> notes = new ArrayList<>();
         public boolean realName;
-        /** Wrong pay passwords in a row; the pay password locks at data.json's payPwdTries. */
+        /** Wrong pay passwords in a row against payPwdErrorsOf; the pay password locks at data.json's payPwdTries. */
         public int payPwdErrors;
+        String payPwdErrorsOf;
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
         public List<Integer> myApps = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();

@@ -129,6 +129,21 @@ public class ScanPayTest {
     }
 
     @Test
+    public void thirdWrongPasswordLocksIt() throws Exception {
+        final ScanActivity scan = scan(arrange(true, "100"));
+        confirm(scan, "10");
+        for (int i = 0; i < 2; i++) {
+            Screens.typePassword("111111");
+            Screens.click(dialog(scan), "重新输入");
+            Screens.waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("") == null);
+        }
+        Screens.typePassword("111111");
+        String texts = Screens.texts(dialog(scan));
+        assertTrue(texts, texts.contains("支付密码错误次数过多，已锁定，请找回密码") && texts.contains("找回密码"));
+        assertEquals(new BigDecimal("100"), payer.balance);
+    }
+
+    @Test
     public void userWithoutRealNameGetsRealNameDialog() throws Exception {
         final ScanActivity scan = scan(arrange(false, "100"));
         confirm(scan, "10");
