@@ -30,8 +30,7 @@ public class BalanceApis {
             }
             return new JSONObject().fluentPut("result", result);
         });
-        // The pay area's file may answer these two as well; the first registered stays.
-        s.apiIfAbsent("com.bxw.yufu.service.DetailsService.orderDetail", true, c -> {
+        s.api("com.bxw.yufu.service.DetailsService.orderDetail", true, c -> {
             for (State.Bill b : c.user.bills) {
                 if (b.orderNo.equals(c.str("orderNo"))) {
                     return State.detail(b);
@@ -39,9 +38,6 @@ public class BalanceApis {
             }
             throw new Refusal("ORDER_NOT_FOUND", "订单不存在");
         });
-        s.apiIfAbsent("com.bxw.yufu.service.PayService.checkPayPwd", true, c -> c.user.payPassword != null
-                && c.user.payPassword.equals(c.str("payPwd")) ? new JSONObject().fluentPut("state", 0)
-                : new JSONObject().fluentPut("state", 1).fluentPut("msg", "支付密码错误，请重试"));
         s.api("com.bxw.yufu.oper.service.PresentationService.getPresentationUrl", false,
                 c -> new JSONObject().fluentPut("presentationUrl", c.server.baseUrl + "/pages/help.html"));
         s.api("com.bxw.yufu.service.YuFuBankService.bankList", true, c -> {

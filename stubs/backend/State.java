@@ -34,6 +34,8 @@ public class State {
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** Tokens of passed SMS checks, each with its phone; a password change uses one up. */
     final Map<String, String> smsTokens = new HashMap<>();
+    /** A payer's scan of a code, by sweepId; a payment or a cancel closes it. */
+    final Map<Long, Sweep> sweeps = new HashMap<>();
     private long seq = 10000;
 
     public static class User {
@@ -42,6 +44,9 @@ public class State {
         /** Notes of the user's fixed-amount codes, newest first. */
         public final List<String> notes = new ArrayList<>();
         public boolean realName;
+        /** Wrong pay passwords in a row against payPwdErrorsOf; the pay password locks at data.json's payPwdTries. */
+        public int payPwdErrors;
+        String payPwdErrorsOf;
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
         public List<Integer> myApps = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();
@@ -59,12 +64,13 @@ public class State {
 
     /** Types as OtherDetailActivity reads them: 1 paid, 2 received, 3 withdrawal, 4 top-up, 5 transfer out, 6 transfer in. */
     public static class Bill {
-        public String orderNo, title, objectImg, note = "", otherAccount = "", otherNick = "";
+        public String orderNo, title, objectImg, note = "", outTradeNo = "";
         public int type, status, payType = 4;
         /** Signed: positive money in, negative money out (a withdrawal's includes its fee). */
         public BigDecimal turnover, fee = BigDecimal.ZERO;
         public long time, payTime;
-        /** The bank card of a withdrawal. */
+        /** The counterpart (null for a top-up or a withdrawal), and the bank card of a withdrawal. */
+        public User other;
         public Card card;
 
         /** Failed (3), closed (5) and unpaid (7) bills moved no money. */
@@ -83,6 +89,14 @@ public class State {
         public String id, type, title, content, param, status, detail;
         public int isRead;
         public long gmtCreate;
+    }
+
+    static class Sweep {
+        User payer;
+        String code;
+        /** The pending third-party order made on this scan, if any. */
+        String orderNo;
+        boolean closed;
     }
 
     State() {
@@ -143,8 +157,9 @@ public class State {
     public static JSONObject detail(Bill b) {
         JSONObject d = new JSONObject().fluentPut("status", b.status).fluentPut("payType", b.payType)
                 .fluentPut("turnover", money(b.turnover.abs())).fluentPut("otherHeadImg", b.objectImg)
-                .fluentPut("otherAccountName", b.otherAccount).fluentPut("otherNickName", b.otherNick).fluentPut("note", b.note)
-                .fluentPut("gmtCreate", time(b.time)).fluentPut("orderNo", b.orderNo).fluentPut("payTime", b.payTime == 0 ? "" : time(b.payTime));
+                .fluentPut("otherAccountName", b.other == null ? "" : name(b.other)).fluentPut("otherNickName", b.other == null ? "" : b.other.phone)
+                .fluentPut("note", b.note).fluentPut("gmtCreate", time(b.time)).fluentPut("orderNo", b.orderNo)
+                .fluentPut("payTime", b.payTime == 0 ? "" : time(b.payTime)).fluentPut("outTradeNo", b.outTradeNo);
         if (b.card != null) {
             d.fluentPut("amount", money(b.turnover.abs().subtract(b.fee))).fluentPut("fee", money(b.fee))
                     .fluentPut("bankName", b.card.bankName).fluentPut("cardTailNo", b.card.tail());
@@ -155,6 +170,12 @@ public class State {
     /** The link a list row or message opens: the bill's detail screen (ActionHelper "TradeDetail"). */
     public static String actionUrl(Bill b) {
         return "TradeDetail?type=" + b.type + "&orderNo=" + b.orderNo;
+    }
+
+    /** The user's real name, or the masked phone. */
+    public static String name(User u) {
+        return u.userName != null && !u.userName.isEmpty() ? u.userName
+                : u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4);
     }
 
     public static String time(long ms) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltelio.pay.views.login.LoginActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -32,14 +34,28 @@ import backend.State;
 public final class Screens {
 
     /** A fresh server with one registered user. */
-    public static State.User user(String phone, String password) throws Exception {
+    public static State.User user(String phone, String password) {
         // ButterKnife ignores clicks until a runnable posted by the last click runs; a test that
         // ended right after a click leaves them ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Server.reset();
         return Server.state().addUser(phone, password);
+    }
+
+    /** A fresh server with the payer 13800000001 / abc123: pay password 123456, the balance, real name 李四 if realName. */
+    public static State.User payer(boolean realName, String balance) {
+        State.User u = user("13800000001", "abc123");
+        u.realName = realName;
+        u.userName = realName ? "李四" : null;
+        u.payPassword = "123456";
+        u.balance = new BigDecimal(balance);
+        return u;
     }
 
     /** Logs in through the login screen and opens the home screen it starts. */
@@ -90,6 +106,35 @@ public final class Screens {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the popup window shown last, or null before any. */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : popup.getContentView();
+    }
+
+    /** Taps the first visible view under root that shows exactly this text (a button, a pay-password key, ...). */
+    public static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types the digits on the pay-password pad of the popup shown last. */
+    public static void typePassword(String digits) {
+        for (char d : digits.toCharArray()) {
+            click(popup(), String.valueOf(d));
+        }
     }
 
     /** All texts shown under the view, in order. */
