@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.caltelio.pay.views.MyApplication;
 import com.caltelio.pay.views.login.LoginActivity;
 import com.caltelio.pay.views.main.MainActivity;
 
@@ -45,6 +46,8 @@ public final class Screens {
             throw new IllegalStateException(e);
         }
         Server.reset();
+        // Answers to an earlier test's requests never reach this test's screens.
+        MyApplication.mtopCallbackMap.clear();
         return Server.state().addUser(phone, password);
     }
 
@@ -72,12 +75,15 @@ public final class Screens {
         return next(MainActivity.class);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on worker threads). */
+    /**
+     * Runs the main looper until the condition holds and no request is waiting for its answer (answers arrive on
+     * worker threads; a screen may ask again, e.g. for the next page, once it shows an answer).
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (condition.call() && MyApplication.mtopCallbackMap.isEmpty()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);

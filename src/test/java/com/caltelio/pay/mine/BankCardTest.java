@@ -66,8 +66,8 @@ public class BankCardTest {
         waitFor(check::isFinishing);
 
         Screens.comeBack(cards);
-        waitFor(() -> Screens.texts(cards.findViewById(R.id.rv_all_bank)).contains("6222021234567890128"));
-        assertTrue(Screens.texts(cards.findViewById(R.id.rv_all_bank)).startsWith("中国工商银行\n储蓄卡\n6222021234567890128\n"));
+        waitFor(() -> Screens.texts(cards.findViewById(R.id.rv_all_bank)).contains("**** **** **** 0128"));
+        assertTrue(Screens.texts(cards.findViewById(R.id.rv_all_bank)).startsWith("中国工商银行\n储蓄卡\n**** **** **** 0128\n"));
         assertEquals(1, user.cards.size());
     }
 
