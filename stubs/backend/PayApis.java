@@ -1,8 +1,9 @@
 // Stand-in for the backend's pay services: collection-code payments, pay ways, the pay password, transfers, top-ups,
-// third-party orders confirmed by the Alipay notify, cancel and the order detail.
+// third-party orders confirmed by the Alipay or WeChat notify, cancel and the order detail.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -14,6 +15,8 @@ public class PayApis {
     static final String SERVICE = "com.bxw.yufu.service.PayService.";
     /** Where the Alipay stand-in reports a paid order, as a payment provider's async notify. */
     static final String NOTIFY = SERVICE + "alipayNotify";
+    /** Where the WeChat pay platform stand-in reports a paid prepay order. */
+    static final String WECHAT_NOTIFY = SERVICE + "wechatNotify";
     /** Bill titles by bill type: 1 paid, 2 received, 3 withdrawn, 4 top-up, 5 transferred out, 6 transferred in. */
     static final String[] TITLES = {"", "付款给", "收款来自", "提现", "充值", "转账给", "转账来自"};
     /** The push a payee gets when money arrives (their code was paid or a transfer came); the payment code screen refreshes on it. */
@@ -95,18 +98,24 @@ public class PayApis {
             State.Bill b = pending(c, c.user, 4, positive(c.params.getBigDecimal("price")), null, TITLES[4]);
             return answer(b).fluentPut("thirdParty", b.payType == 1 ? alipayOrder(c, b) : wechatOrder(c, b).toJSONString());
         });
-        s.api(NOTIFY, false, c -> {
-            for (State.User u : c.state.users.values()) {
-                for (State.Bill b : u.bills) {
-                    if (b.status == 7 && b.payType == 1 && b.orderNo.equals(c.str("out_trade_no"))
-                            && State.money(b.turnover.abs()).equals(c.str("total_amount")) && "TRADE_SUCCESS".equals(c.str("trade_status"))) {
-                        settle(c.state, u, b, c.str("trade_no"));
-                        return new JSONObject().fluentPut("result", "success");
-                    }
+        s.api(NOTIFY, false, c -> notified(c, 1, "TRADE_SUCCESS".equals(c.str("trade_status")), c.str("out_trade_no"),
+                c.str("total_amount"), c.str("trade_no")));
+        s.api(WECHAT_NOTIFY, false, c -> notified(c, 0, "SUCCESS".equals(c.str("result_code")), c.str("prepay_id").substring(2),
+                null, c.str("transaction_id")));
+    }
+
+    /** A payment provider reported an order of that pay type: a paid unpaid order (of that amount, if given) is settled. */
+    private static JSONObject notified(Call c, int payType, boolean paid, String orderNo, String amount, String tradeNo) throws Refusal {
+        for (State.User u : c.state.users.values()) {
+            for (State.Bill b : u.bills) {
+                if (paid && b.status == 7 && b.payType == payType && b.orderNo.equals(orderNo)
+                        && (amount == null || State.money(b.turnover.abs()).equals(amount))) {
+                    settle(c.state, u, b, tradeNo);
+                    return new JSONObject().fluentPut("result", "success");
                 }
             }
-            throw new Refusal("ORDER_NOT_FOUND", "订单不存在或已处理");
-        });
+        }
+        throw new Refusal("ORDER_NOT_FOUND", "订单不存在或已处理");
     }
 
     /** {state, msg}: 0 right, 1 wrong (tries left), 2 locked after data.json's payPwdTries wrong ones, 3 not set. */
@@ -260,12 +269,12 @@ public class PayApis {
     /** The WeChat pay request for the order (the app reads these wechant* keys). */
     private static JSONObject wechatOrder(Call c, State.Bill b) {
         JSONObject wechat = c.state.data.getJSONObject("wechat");
+        WXAPIFactory.prepay("wx" + b.orderNo, c.server.baseUrl + "/gw/" + WECHAT_NOTIFY + "/1.0");
         return new JSONObject().fluentPut("wechantAPPID", wechat.getString("appId")).fluentPut("wechantPARTNERID", wechat.getString("partnerId"))
                 .fluentPut("wechantPREPAYID", "wx" + b.orderNo).fluentPut("wechantNONCESTR", UUID.randomUUID().toString().replace("-", ""))
                 .fluentPut("wechantTIMESTAMP", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("wechantPACKAGE", "Sign=WXPay");
     }
 
-    /** The name shown for a user: the real name once known, else the masked phone. */
     private static String enc(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");

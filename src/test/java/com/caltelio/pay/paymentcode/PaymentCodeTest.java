@@ -27,6 +27,7 @@ import com.caltelio.pay.views.paymentcode.PaymentCodeActivity;
 import com.caltelio.pay.views.paymentcode.SetMoneyActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -167,13 +168,22 @@ public class PaymentCodeTest {
         return null;
     }
 
-    /** The text of the QR code the screen shows. */
+    /** The text of the QR code the screen shows (read again if a read comes while the screen draws it). */
     private static String qr(Activity screen) throws Exception {
-        Bitmap b = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.payment_code_qr)).getDrawable()).getBitmap();
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        for (int attempt = 1; ; attempt++) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.payment_code_qr)).getDrawable()).getBitmap();
+            int[] pixels = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            try {
+                return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+            } catch (NotFoundException e) {
+                if (attempt == 5) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     private static void inFront(Class<? extends Activity> type) {

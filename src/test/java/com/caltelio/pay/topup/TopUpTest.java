@@ -3,6 +3,7 @@ package com.caltelio.pay.topup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
 import com.caltelio.pay.views.mine.detail.OtherDetailActivity;
 import com.caltelio.pay.views.topup.TopUpActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,15 +26,15 @@ import java.math.BigDecimal;
 
 import backend.State;
 
-/** Topping up the balance with Alipay. */
+/** Topping up the balance with Alipay or WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for the whole suite, so one server stand-in
 public class TopUpTest {
 
     private State.User user;
 
-    /** Logs in a user with 10, asks to top up 50 and confirms the first way offered (Alipay). */
-    private TopUpActivity topUp() throws Exception {
+    /** Logs in a user with 10, asks to top up 50 and confirms the first way offered (Alipay), or the way at that row. */
+    private TopUpActivity topUp(int... way) throws Exception {
         user = Screens.user("13800000001", "abc123");
         user.balance = new BigDecimal("10");
         Screens.login("13800000001", "abc123");
@@ -40,6 +42,11 @@ public class TopUpTest {
         ((EditText) topUp.findViewById(R.id.top_up_money_edit)).setText("50");
         topUp.findViewById(R.id.top_up_confirm).performClick();
         Screens.waitFor(() -> Screens.popup() != null && Screens.texts(Screens.popup()).contains("支付宝"));
+        if (way.length > 0) {
+            Screens.popup().findViewById(R.id.pop_pay_detail_ly).performClick();
+            Screens.textsAfterFrame(Screens.popup());
+            ((RecyclerView) Screens.popup().findViewById(R.id.scan_recycle_view)).getChildAt(way[0]).performClick();
+        }
         Screens.popup().findViewById(R.id.pop_pay_detail_confirm).performClick();
         return topUp;
     }
@@ -47,6 +54,7 @@ public class TopUpTest {
     @After
     public void unpaid() {
         PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
     }
 
     @Test
@@ -70,5 +78,15 @@ public class TopUpTest {
         String texts = Screens.texts(detail.getWindow().getDecorView());
         assertEquals("+50.00", money.getText().toString());
         assertTrue(texts, texts.contains("交易成功") && texts.contains("支付宝") && texts.contains(user.bills.get(0).outTradeNo));
+    }
+
+    @Test
+    public void wechatPaidGrowsBalance() throws Exception {
+        WXAPIFactory.setPaid(true);
+        topUp(1);
+        Screens.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("60.00"), user.balance);
+        assertEquals(0, user.bills.get(0).payType);
+        Screens.next(OtherDetailActivity.class);
     }
 }
