@@ -52,9 +52,7 @@ public class BalanceApis {
                 .fluentPut("todayMoney", withdrawn(c.user, "yyyy-MM-dd")).fluentPut("monthMoney", withdrawn(c.user, "yyyy-MM"))
                 .fluentPut("card", c.user.cards.isEmpty() ? null : card(c.user.cards.get(0))));
         s.api("com.bxw.yufu.service.CashBillsService.withdraw", true, c -> {
-            if (c.user.payPassword == null || !c.user.payPassword.equals(c.str("code"))) {
-                throw new Refusal("PAY_PASSWORD_ERROR", "支付密码错误");
-            }
+            PayApis.requirePwd(c);
             State.Card card = null;
             for (State.Card k : c.user.cards) {
                 card = k.id.equals(c.str("accountBankId")) ? k : card;
@@ -63,10 +61,10 @@ public class BalanceApis {
                 throw new Refusal("CARD_NOT_FOUND", "请选择提现银行卡");
             }
             BigDecimal amount = c.str("amount").matches("\\d+(\\.\\d{1,2})?") ? new BigDecimal(c.str("amount")) : BigDecimal.ZERO;
-            if (amount.signum() <= 0) {
-                throw new Refusal("AMOUNT_INVALID", "请输入正确的提现金额");
-            }
             JSONObject rule = c.state.data.getJSONObject("withdrawRule");
+            if (amount.compareTo(rule.getBigDecimal("minAmount")) < 0 || amount.compareTo(rule.getBigDecimal("maxAmount")) > 0) {
+                throw new Refusal("AMOUNT_INVALID", "单笔提现金额需在" + rule.getString("minAmount") + "至" + rule.getString("maxAmount") + "元之间");
+            }
             boolean urgent = "1".equals(c.str("type"));
             BigDecimal fee = BigDecimal.ZERO;
             if (amount.compareTo(rule.getBigDecimal("gtAmount")) > 0) {

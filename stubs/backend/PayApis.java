@@ -145,7 +145,7 @@ public class PayApis {
     }
 
     /** The pay requests carry the pay password again as "code". */
-    private static void requirePwd(Call c) throws Refusal {
+    static void requirePwd(Call c) throws Refusal {
         JSONObject check = checkPwd(c.state, c.user, c.str("code"));
         if (check.getIntValue("state") != 0) {
             throw new Refusal("PAY_PWD_ERROR", check.getString("msg"));

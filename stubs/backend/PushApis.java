@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -74,7 +75,8 @@ public class PushApis {
             });
             socket.send("1::");
         });
-        http.listen(loop, URI.create(config.getProperty("SEVER_ADDRESS").trim()).getPort());
+        URI address = URI.create(config.getProperty("SEVER_ADDRESS").trim());
+        loop.listen(InetAddress.getByName(address.getHost()), address.getPort(), http.getListenCallback());
     }
 
     /**

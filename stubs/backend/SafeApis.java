@@ -18,7 +18,12 @@ public class SafeApis {
             c.endSession();
             return new JSONObject();
         });
-        s.api("com.bxw.yufu.service.UserService.checkIdCard", true, c -> result(idCardMatches(c)));
+        s.api("com.bxw.yufu.service.UserService.checkIdCard", true, c -> {
+            if (!idCardMatches(c)) {
+                throw new Refusal("ID_CARD_MISMATCH", "身份证号不正确");
+            }
+            return result(true);
+        });
         s.api("com.bxw.yufu.service.CommonService.checkSmsCode", false, c -> {
             if (!c.state.useSms(c.str("phone"), c.str("code"))) {
                 throw new Refusal("SMS_CODE_ERROR", "验证码错误或已过期");
@@ -42,8 +47,12 @@ public class SafeApis {
             return setPayPwd(c, c.user.payPassword == null);
         });
         s.api("com.bxw.yufu.service.UserService.updatePayPwd", true, c -> {
-            takeToken(c);
-            return setPayPwd(c, idCardMatches(c));
+            // A wrong ID number keeps the SMS check's token, so the user can try again.
+            if (idCardMatches(c)) {
+                takeToken(c);
+                return setPayPwd(c, true);
+            }
+            return setPayPwd(c, false);
         });
     }
 

@@ -5,10 +5,6 @@ public class UploadFileInfo {
     private String bizCode;
     private String filePath;
 
-    public String getBizCode() {
-        return bizCode;
-    }
-
     public void setBizCode(String bizCode) {
         this.bizCode = bizCode;
     }

@@ -83,7 +83,9 @@ public final class Screens {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call() && MyApplication.mtopCallbackMap.isEmpty()) {
+            // The condition is asked only between answers (it may act, e.g. push once), and holds only if
+            // asking it started no request (e.g. a list asking for its next page).
+            if (MyApplication.mtopCallbackMap.isEmpty() && condition.call() && MyApplication.mtopCallbackMap.isEmpty()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);

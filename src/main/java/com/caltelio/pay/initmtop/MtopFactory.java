@@ -57,7 +57,8 @@ public class MtopFactory {
                         case MSG_SESSION_INVALID:
                             IMHelper.logout2();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // One login screen in place of the screens the expired session left.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             PreferenceHelper.remove(MyApplication.context, "user_bean");
                             MyApplication.context.startActivity(intent);
                             break;
@@ -83,7 +84,8 @@ public class MtopFactory {
                         if (error.contains("Session过期")) {
                             IMHelper.logout2();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // One login screen in place of the screens the expired session left.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             PreferenceHelper.remove(MyApplication.context, "user_bean");
                             MyApplication.context.startActivity(intent);
                         }

@@ -31,7 +31,8 @@ public class DecimalInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String text = s.toString();
         int dot = text.indexOf('.');
-        String integer = dot < 0 ? text : text.substring(0, dot);
+        // A lone "." becomes "0.", so the amount always reads as a number.
+        String integer = dot == 0 ? "0" : dot < 0 ? text : text.substring(0, dot);
         String decimal = dot < 0 ? "" : text.substring(dot);
         if (integer.length() > integerDigits) {
             integer = integer.substring(0, integerDigits);

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.caltelio.pay.initmtop.MtopInfoCallback;
 import com.caltelio.pay.initmtop.ResourceUtils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
 import java.util.Properties;
@@ -30,6 +32,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Logger.addLogAdapter(new AndroidLogAdapter());
         Properties properties = ResourceUtils.loadAssetProperties("config.properties");
         devOrOnline = properties.getProperty("devOrOnline", devOrOnline);
         SEVER_ADDRESS = properties.getProperty("SEVER_ADDRESS");

@@ -89,6 +89,7 @@ public class MainTest {
         State.Message m = Server.state().addMessage(u, "1", "收款到账", "+8.00", "来自李四", "2", "TradeDetail?orderNo=A1&type=1");
         MainActivity main = Screens.login("13700000002", "password2");
         main.findViewById(R.id.tab_message).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         View list = main.findViewById(R.id.rv_mssage);
         waitForText(list, "收款到账");
         row(list, "收款到账").performClick();
@@ -98,6 +99,7 @@ public class MainTest {
         assertEquals("A1", detail.getStringExtra("orderNo"));
         Screens.waitFor(() -> !main.findViewById(R.id.iv_message_read).isShown());
         main.findViewById(R.id.tab_main).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         waitForText(main.findViewById(R.id.main_title_head_unRead), "1");
     }
 
@@ -107,6 +109,7 @@ public class MainTest {
         State.User u = Screens.user("13700000006", "password6");
         MainActivity main = Screens.login("13700000006", "password6");
         main.findViewById(R.id.tab_message).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         View list = main.findViewById(R.id.rv_mssage);
         waitForText(list, "欢迎加入预付");
         row(list, "欢迎加入预付").performClick();
@@ -159,6 +162,7 @@ public class MainTest {
         state.addBill(u, 1, 2, "昨天收款", new BigDecimal("7.00"), "").time -= 86400000L;
         MainActivity main = Screens.login("13700000004", "password4");
         main.findViewById(R.id.tab_mine).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         View menu = main.findViewById(R.id.rv_mine);
         waitForText(menu, "120.50");
         assertEquals("50.00", ((TextView) main.findViewById(R.id.tv_mine_in)).getText().toString());

@@ -56,6 +56,7 @@ public class AuthenticationTest {
         user = Screens.user("13800000001", "pass1234");
         main = Screens.login("13800000001", "pass1234");
         main.findViewById(R.id.tab_mine).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         main.findViewById(R.id.ll_mine_authentication).performClick();
         auth = Screens.next(AuthenticationActivity.class);
     }

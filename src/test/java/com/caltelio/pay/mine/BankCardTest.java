@@ -38,6 +38,7 @@ public class BankCardTest {
         user.userName = "张三丰";
         MainActivity main = Screens.login("13800000002", "pass1234");
         main.findViewById(R.id.tab_mine).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         final RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_mine);
         waitFor(() -> Screens.texts(menu).contains("我的银行卡"));
         for (int i = 0; i < menu.getChildCount(); i++) {

@@ -52,6 +52,7 @@ public class MyAccountTest {
         user.userName = "张三丰";
         MainActivity main = Screens.login("13800000003", "pass1234");
         main.findViewById(R.id.tab_mine).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
         main.findViewById(R.id.rl_mine_headimg).performClick();
         account = Screens.next(MyAccountActivity.class);
         ShadowToast.reset();

@@ -7,7 +7,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.caltelio.pay.R;
+import com.caltelio.pay.framework.util.AppManager;
 import com.caltelio.pay.views.base.BaseActivity;
 import com.caltelio.pay.views.main.fragment.MainFragment;
 import com.caltelio.pay.views.main.fragment.MessageFragment;
@@ -18,24 +23,26 @@ import com.caltelio.pay.views.main.fragment.MineFragment;
  * The three fragments are added once and switched by show/hide, so each keeps its view and
  * MessageFragment registers on EventBus only once.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity {
 
     public static final int TAB_MAIN = 0;
     public static final int TAB_MESSAGE = 1;
     public static final int TAB_MINE = 2;
 
+    @BindView(R.id.tab_main)
+    TextView tabMain;
+    @BindView(R.id.tab_message)
+    TextView tabMessage;
+    @BindView(R.id.tab_mine)
+    TextView tabMine;
+
     private Fragment[] fragments = new Fragment[3];
-    private TextView[] tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_main),
-                (TextView) findViewById(R.id.tab_message), (TextView) findViewById(R.id.tab_mine)};
-        for (TextView tab : tabs) {
-            tab.setOnClickListener(this);
-        }
+        ButterKnife.bind(this);
         // After a recreation the fragment manager has restored the fragments; they are found by tag
         // instead of being added a second time.
         FragmentManager fm = getSupportFragmentManager();
@@ -51,8 +58,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         showTab(TAB_MAIN);
     }
 
-    @Override
-    public void onClick(View v) {
+    @OnClick({R.id.tab_main, R.id.tab_message, R.id.tab_mine})
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tab_main:
                 showTab(TAB_MAIN);
@@ -70,6 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 切换标签：显示第 index 个页面，隐藏另外两个，并选中对应的底部文字
      */
     public void showTab(int index) {
+        TextView[] tabs = {tabMain, tabMessage, tabMine};
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {
@@ -80,5 +88,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tabs[i].setSelected(i == index);
         }
         ft.commit();
+    }
+
+    // 返回键退出应用，与登录页相同（短信登录、注册后登录页还在下面）
+    @Override
+    public void onBackPressed() {
+        AppManager.getInstance().finishAll();
     }
 }

@@ -47,6 +47,7 @@ import com.caltelio.pay.tools.preferences.PreferenceHelper;
 import com.caltelio.pay.tools.view.MakeSureDialog;
 import com.caltelio.pay.tools.view.OnPasswordInputFinish;
 import com.caltelio.pay.tools.view.PasswordView;
+import com.caltelio.pay.views.MyApplication;
 import com.caltelio.pay.views.base.BaseActivity;
 import com.caltelio.pay.views.mine.AuthenticationActivity;
 import com.caltelio.pay.views.mine.detail.OtherDetailActivity;
@@ -530,6 +531,7 @@ public class ScanActivity extends BaseActivity {
                         String thirdParty = jsonObject.optString("thirdParty");
                         pay(thirdParty, s);
                     } else if (resultBean.getCode().equals(Constants.channelWechat)) {
+                        MyApplication.payJson = s;
                         weChatPay(jsonObject);
                     }
                 } catch (JSONException e) {

@@ -149,8 +149,7 @@ public class TransferActivity extends BaseActivity {
     }
 
     /**
-     * Appends server-side note history to the local list and rebuilds the tags; calling it twice
-     * would add the same entries twice.
+     * Adds the server-side notes the local list lacks and rebuilds the tags.
      */
     private void getHistory() {
         showLoading(getResources().getString(R.string.loading));
@@ -162,7 +161,11 @@ public class TransferActivity extends BaseActivity {
                 if (!isFinishing()) {
                     dismissLoading();
                     SetPriceNoticeBean noticeBean = JSON.parseObject(jsonObject, SetPriceNoticeBean.class);
-                    sourceList.addAll(noticeBean.getResult());
+                    for (String note : noticeBean.getResult()) {
+                        if (!sourceList.contains(note)) {
+                            sourceList.add(note);
+                        }
+                    }
                     initView();
                 }
             }

@@ -209,6 +209,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                 }
                 dismissLoading();
                 toast("修改成功");
+                // Read again: another screen (e.g. real-name authentication) may have stored a newer user.
+                user_bean = JSON.parseObject(PreferenceHelper.getPreference(MyAccountActivity.this, "user_bean", "").toString(), UserBean.class);
                 // "0" updates the avatar. Every other type is handled as a signature update.
                 if(type.equals("0")) {
                     //更新本地图片数据
