@@ -62,8 +62,11 @@ public class PushApis {
         }
         AsyncHttpServer http = new AsyncHttpServer();
         // Handshake: "<session id>:<heartbeat s>:<close timeout s>:<transports>".
-        HttpServerRequestCallback handshake = (request, response) ->
-                response.send(UUID.randomUUID().toString().replace("-", "") + ":60:60:websocket");
+        // Not kept alive: a pooled handshake socket that the client took up again later could hang its next connect.
+        HttpServerRequestCallback handshake = (request, response) -> {
+            response.getHeaders().set("Connection", "close");
+            response.send(UUID.randomUUID().toString().replace("-", "") + ":60:60:websocket");
+        };
         http.get("/socket.io/1/", handshake);
         http.post("/socket.io/1/", handshake);
         http.websocket("/socket.io/1/websocket/.+", (socket, request) -> {
@@ -97,6 +100,9 @@ public class PushApis {
         if (target != null && state.data.getJSONObject("push").getString("app").equals(sub.getString("app"))
                 && (topic ? target.equals("topic:" + sub.getString("topic")) : target.startsWith("user:"))) {
             subscribers.computeIfAbsent(token, k -> new HashSet<>()).add(socket);
+            System.out.println("[push] subscribed " + target);
+        } else {
+            System.out.println("[push] refused subscription " + sub);
         }
     }
 

@@ -26,8 +26,8 @@ import com.caltelio.pay.views.main.MainActivity;
 import com.caltelio.pay.views.paymentcode.PaymentCodeActivity;
 import com.caltelio.pay.views.paymentcode.SetMoneyActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -168,22 +168,13 @@ public class PaymentCodeTest {
         return null;
     }
 
-    /** The text of the QR code the screen shows (read again if a read comes while the screen draws it). */
+    /** The text of the QR code the screen shows (the image is the code alone, so it is read as a pure barcode). */
     private static String qr(Activity screen) throws Exception {
-        for (int attempt = 1; ; attempt++) {
-            Bitmap b = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.payment_code_qr)).getDrawable()).getBitmap();
-            int[] pixels = new int[b.getWidth() * b.getHeight()];
-            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-            try {
-                return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
-            } catch (NotFoundException e) {
-                if (attempt == 5) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        Bitmap b = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.payment_code_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     private static void inFront(Class<? extends Activity> type) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +23,7 @@ import com.caltelio.pay.views.mine.setting.safe.SafeActivity;
 import com.caltelio.pay.views.mine.setting.safe.SetLoginPswActivity;
 import com.caltelio.pay.views.mine.setting.safe.SetPayPsw2Activity;
 import com.caltelio.pay.views.mine.setting.safe.SetPayPswActivity;
+import com.caltelio.pay.views.transfer.TransferActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import backend.Server;
@@ -60,7 +60,7 @@ public class SafeTest {
     /** Types the digits on the pay password keypad; the confirm screen submits 200 ms later. */
     private static void enter(View passwordView, String digits) throws Exception {
         for (char d : digits.toCharArray()) {
-            click(passwordView, String.valueOf(d));
+            Screens.click(passwordView, String.valueOf(d));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
@@ -81,20 +81,6 @@ public class SafeTest {
         assertEquals("135790", Server.state().user(PHONE).payPassword);
     }
 
-    private static boolean click(View view, String key) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(key)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), key)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void payPasswordNeedsRealNameFirst() throws Exception {
         Screens.user(PHONE, "password1");
@@ -104,15 +90,27 @@ public class SafeTest {
         Screens.waitFor(() -> safe.getSupportFragmentManager().findFragmentByTag("") != null);
         View dialog = ((DialogFragment) safe.getSupportFragmentManager().findFragmentByTag("")).getView();
         assertTrue(Screens.texts(dialog), Screens.texts(dialog).contains("您还未完成实名认证"));
-        click(dialog, "去认证");
+        Screens.click(dialog, "去认证");
         assertEquals(AuthenticationActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void setPayPasswordWithTwoMatchingEntries() throws Exception {
+    public void setPayPasswordWithTwoMatchingEntriesThenPayWithIt() throws Exception {
         safe(null).findViewById(R.id.ll_safe_pay).performClick();
         confirmNew("设置成功");
+
+        State.User payee = Server.state().addUser("13800000912", "password2");
+        Server.state().user(PHONE).balance = new BigDecimal("50");
+        final TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        ((EditText) transfer.findViewById(R.id.set_money_account_edit)).setText(payee.phone);
+        ((EditText) transfer.findViewById(R.id.set_money_money_edit)).setText("20");
+        transfer.findViewById(R.id.set_money_confirm).performClick();
+        Screens.waitFor(() -> Screens.popup() != null && Screens.texts(Screens.popup()).contains("20"));
+        Screens.popup().findViewById(R.id.pop_pay_detail_confirm).performClick();
+        Screens.typePassword("135790");
+        Screens.waitFor(transfer::isFinishing);
+        assertEquals(new BigDecimal("20.00"), payee.balance);
     }
 
     @Test
