@@ -93,6 +93,15 @@ public final class Screens {
         }
     }
 
+    /** Ends the SMS countdown the screen runs on a thread of its own, so that it posts nothing into later tests. */
+    public static void endCountdown(Activity screen) throws Exception {
+        Field time = screen.getClass().getDeclaredField("mTime");
+        time.setAccessible(true);
+        time.setInt(screen, 0);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the app started last, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {

@@ -59,6 +59,7 @@ public class LoginTest {
         MainActivity main = home(regist);
         assertEquals("13900000001", ((TextView) main.findViewById(R.id.main_title_head_name)).getText().toString());
         assertEquals("secret123", Server.state().user("13900000001").password);
+        Screens.endCountdown(regist);
     }
 
     @Test
@@ -107,5 +108,6 @@ public class LoginTest {
         MainActivity main = home(fast);
         assertEquals("13900000005", ((TextView) main.findViewById(R.id.main_title_head_name)).getText().toString());
         assertNotNull(Server.state().user("13900000005").password);
+        Screens.endCountdown(fast);
     }
 }

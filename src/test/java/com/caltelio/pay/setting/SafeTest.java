@@ -146,6 +146,7 @@ public class SafeTest {
         check2.findViewById(R.id.btn_check2_sure).performClick();
         Screens.waitFor(check2::isFinishing);
         confirmNew("修改成功");
+        Screens.endCountdown(check2);
     }
 
     @Test
@@ -168,5 +169,6 @@ public class SafeTest {
         login.findViewById(R.id.btn_login).performClick();
         Screens.waitFor(() -> ((TextView) login.findViewById(R.id.tv_login_tip)).getText().toString().equals("账号或密码错误"));
         Screens.login(PHONE, "newpassword");
+        Screens.endCountdown(check3);
     }
 }
