@@ -62,7 +62,8 @@ public class MyBalanceBean {
         this.withdrawalsList = withdrawalsList;
     }
 
-    public static class PaysListBean {
+    /** One row of the three short lists. */
+    public static class ListItemBean {
 
         private String title;
         private String time;
@@ -102,83 +103,12 @@ public class MyBalanceBean {
         }
     }
 
-    public static class ReceivablesListBean {
-
-        private String title;
-        private String time;
-        private String number;
-        private String actionUrl;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
-        public String getActionUrl() {
-            return actionUrl;
-        }
-
-        public void setActionUrl(String actionUrl) {
-            this.actionUrl = actionUrl;
-        }
+    public static class PaysListBean extends ListItemBean {
     }
 
-    public static class WithdrawalsListBean {
+    public static class ReceivablesListBean extends ListItemBean {
+    }
 
-        private String title;
-        private String time;
-        private String number;
-        private String actionUrl;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
-        public String getActionUrl() {
-            return actionUrl;
-        }
-
-        public void setActionUrl(String actionUrl) {
-            this.actionUrl = actionUrl;
-        }
+    public static class WithdrawalsListBean extends ListItemBean {
     }
 }
