@@ -46,12 +46,35 @@ public class ApushConnection implements ConnectCallback, EventCallback, Reconnec
     /**
      * params (the server's push params) is not sent: each subscription carries its app.
      */
-    public static void connect(String serverAddress, String params, Context appCtx, ApushEventCallback eventCallback,
+    public static void connect(final String serverAddress, String params, Context appCtx, ApushEventCallback eventCallback,
                                ApushConnectCallback connectCallback, ApushReConnectCallback reConnectCallback,
                                ApushDisConnectCallback disConnectCallback) {
         close();
-        current = new ApushConnection(eventCallback, connectCallback, reConnectCallback, disConnectCallback);
-        SocketIOClient.connect(AsyncHttpClient.getDefaultInstance(), new SocketIORequest(serverAddress), current);
+        final ApushConnection connection = new ApushConnection(eventCallback, connectCallback, reConnectCallback, disConnectCallback);
+        current = connection;
+        onAsyncThread(new Runnable() {
+            @Override
+            public void run() {
+                SocketIOClient.connect(AsyncHttpClient.getDefaultInstance(), new SocketIORequest(serverAddress), connection);
+            }
+        });
+    }
+
+    /**
+     * AndroidAsync's sockets are only touched on its own thread: begun on another one, a connection that
+     * opened before its callbacks were set missed the server's first message and never reported connecting.
+     */
+    private static void onAsyncThread(Runnable runnable) {
+        AsyncHttpClient.getDefaultInstance().getServer().post(runnable);
+    }
+
+    private static void disconnect(final SocketIOClient client) {
+        onAsyncThread(new Runnable() {
+            @Override
+            public void run() {
+                client.disconnect();
+            }
+        });
     }
 
     /**
@@ -62,7 +85,7 @@ public class ApushConnection implements ConnectCallback, EventCallback, Reconnec
         if (current != null) {
             current.closed = true;
             if (current.client != null) {
-                current.client.disconnect();
+                disconnect(current.client);
             }
             current = null;
         }
@@ -109,7 +132,7 @@ public class ApushConnection implements ConnectCallback, EventCallback, Reconnec
             public void run() {
                 client = socketIOClient;
                 if (closed) {
-                    client.disconnect();
+                    disconnect(client);
                 } else {
                     connectCallback.onConnectCompleted(ApushConnection.this);
                 }
