@@ -58,9 +58,9 @@ public class PayManager {
     }
 
     /**
-     * 微信支付：结果回到 onResp（主线程）；充值时 MyApplication.payJson 存着下单结果，成功后打开详情
+     * 微信支付：结果回到 onResp（主线程）；充值、扫码付款时 MyApplication.payJson 存着下单结果，成功后打开详情并关闭支付页
      */
-    public void weChatPay(Activity activity, PayParams params) {
+    public void weChatPay(final Activity activity, PayParams params) {
         final Context context = activity.getApplicationContext();
         IWXAPI api = WXAPIFactory.createWXAPI(activity, params.getAppId());
         api.registerApp(params.getAppId());
@@ -76,6 +76,8 @@ public class PayManager {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("json", payJson);
                         context.startActivity(intent);
+                        // 与支付宝一样：打开详情后关闭支付页
+                        activity.finish();
                     }
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     ToastUtil.showToast(context, "支付已取消");

@@ -7,9 +7,9 @@ import java.math.BigDecimal;
  */
 public class MoneyFormatter {
 
-    // roundUp 为 true 时（计算出的手续费）不足一分按一分计
+    // roundUp 为 true 时（计算出的手续费）不足一分按一分计；先去掉乘法带来的二进制误差（350 × 0.002 = 0.7000000000000001）
     public static String formatMoney(double money, boolean roundUp) {
-        return new BigDecimal(String.valueOf(money))
+        return new BigDecimal(String.valueOf(money)).setScale(10, BigDecimal.ROUND_HALF_UP)
                 .setScale(2, roundUp ? BigDecimal.ROUND_UP : BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -77,10 +77,10 @@ public class WithdrawalTest {
     @Test
     public void urgentWithdrawalWithFeeLowersBalanceAndOpensDetail() throws Exception {
         final WithDrawalActivity screen = open("13800000075", "1000");
-        ((EditText) screen.findViewById(R.id.withdrawal_input_edit)).setText("200");
-        // Over the free amount (100) the fee shows: 200 x 0.002, plus 2 for urgent.
+        ((EditText) screen.findViewById(R.id.withdrawal_input_edit)).setText("350");
+        // Over the free amount (100) the fee shows: 350 x 0.002 (0.7000000000000001 in double), plus 2 for urgent.
         screen.findViewById(R.id.tv_withdrawal_haste).performClick();
-        assertEquals("0.40元", ((TextView) screen.findViewById(R.id.tv_withdrawal_service_money)).getText().toString());
+        assertEquals("0.70元", ((TextView) screen.findViewById(R.id.tv_withdrawal_service_money)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.withdrawal_confirm).performClick();
         typePassword("135790");
@@ -90,11 +90,11 @@ public class WithdrawalTest {
         final TextView money = (TextView) detail.findViewById(R.id.tv_withdrawal_detail_money);
         Screens.waitFor(() -> money.getText().length() > 0);
         String texts = Screens.texts(detail.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("-200.00") && texts.contains("2.40元") && texts.contains("招商银行（尾数2468)")
+        assertTrue(texts, texts.contains("-350.00") && texts.contains("2.70元") && texts.contains("招商银行（尾数2468)")
                 && texts.contains("交易成功"));
         State.User u = Server.state().user("13800000075");
-        assertEquals("797.60", State.money(u.balance));
-        assertEquals("200.00", State.money(u.withdrawn));
+        assertEquals("647.30", State.money(u.balance));
+        assertEquals("350.00", State.money(u.withdrawn));
     }
 
     @Test

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
+import com.caltelio.pay.adapter.MainRecycleViewAdapter;
 import com.caltelio.pay.views.WebViewCompanyActivity;
 import com.caltelio.pay.views.main.AllApplyActivity;
 import com.caltelio.pay.views.main.MainActivity;
 import com.caltelio.pay.views.mine.detail.OtherDetailActivity;
 import com.caltelio.pay.views.transfer.TransferActivity;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -168,6 +172,23 @@ public class MainTest {
         assertEquals("50.00", ((TextView) main.findViewById(R.id.tv_mine_in)).getText().toString());
         assertEquals("20.30", ((TextView) main.findViewById(R.id.tv_mine_out)).getText().toString());
         assertEquals("137*****004\n", texts(main, R.id.tv_mine_name));
+    }
+
+    @Test
+    public void newsListLoadsNextPagesAtItsEnd() throws Exception {
+        Screens.user("13700000007", "password7");
+        JSONArray news = Server.state().data.getJSONArray("news");
+        for (int id = news.size() + 1; id <= 15; id++) {
+            news.add(((JSONObject) news.getJSONObject(0).clone()).fluentPut("id", id).fluentPut("title", "资讯" + id));
+        }
+        MainActivity main = Screens.login("13700000007", "password7");
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.main_recycle_view);
+        waitForText(list, "预付钱包正式上线");
+        Screens.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Screens.textsAfterFrame(list).contains("资讯15");
+        });
+        assertEquals(15, ((MainRecycleViewAdapter) list.getAdapter()).getData().size());
     }
 
     @Test

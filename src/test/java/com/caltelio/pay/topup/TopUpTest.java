@@ -81,10 +81,11 @@ public class TopUpTest {
     }
 
     @Test
-    public void wechatPaidGrowsBalance() throws Exception {
+    public void wechatPaidGrowsBalanceAndClosesTheScreen() throws Exception {
         WXAPIFactory.setPaid(true);
-        topUp(1);
+        final TopUpActivity topUp = topUp(1);
         Screens.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(topUp.isFinishing());
         assertEquals(new BigDecimal("60.00"), user.balance);
         assertEquals(0, user.bills.get(0).payType);
         Screens.next(OtherDetailActivity.class);

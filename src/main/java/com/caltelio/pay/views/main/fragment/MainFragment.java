@@ -87,6 +87,7 @@ public class MainFragment extends BaseSimpleFragment {
     private MainHeadOneRecycleViewAdapter headOneAdapter;
     private MainHeadTwoRecycleViewAdapter headTwoAdapter;
     private MainRecycleViewAdapter mainAdapter;
+    private int mPageNo = 1;
 
     @Override
     protected int getLayoutId() {
@@ -114,6 +115,7 @@ public class MainFragment extends BaseSimpleFragment {
 
     @Override
     protected void initData() {
+        mPageNo = 1;
         getNewsList();
     }
 
@@ -139,6 +141,14 @@ public class MainFragment extends BaseSimpleFragment {
         mainSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mPageNo = 1;
+                getNewsList();
+            }
+        });
+        mainAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPageNo++;
                 getNewsList();
             }
         });
@@ -257,19 +267,27 @@ public class MainFragment extends BaseSimpleFragment {
     }
 
     /**
-     * 资讯列表第一页（下拉刷新也走这里）
+     * 资讯列表第 mPageNo 页：第一页（下拉刷新也走这里）替换列表，之后的页加在后面
      */
     private void getNewsList() {
+        final int pageNo = mPageNo;
         MainListParams params = new MainListParams();
-        params.setPageNo(1);
+        params.setPageNo(pageNo);
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject data, String json) {
                 if (isAdded()) {
-                    mainSwipeRefreshLayout.finishRefresh();
                     MainListBean bean = JSON.parseObject(json, MainListBean.class);
-                    if (bean.getResult() != null) {
-                        mainAdapter.setNewData(bean.getResult());
+                    if (pageNo == 1) {
+                        mainSwipeRefreshLayout.finishRefresh();
+                        if (bean.getResult() != null) {
+                            mainAdapter.setNewData(bean.getResult());
+                        }
+                    } else if (bean.getResult() != null && bean.getResult().size() > 0) {
+                        mainAdapter.addData(bean.getResult());
+                        mainAdapter.loadMoreComplete();
+                    } else {
+                        mainAdapter.loadMoreEnd(true);
                     }
                 }
             }
@@ -277,7 +295,13 @@ public class MainFragment extends BaseSimpleFragment {
             @Override
             public void error(MtopResponse response, IMTOPDataObject data, String retCode, String retMsg) throws Exception {
                 if (isAdded()) {
-                    mainSwipeRefreshLayout.finishRefresh();
+                    if (pageNo == 1) {
+                        mainSwipeRefreshLayout.finishRefresh();
+                    } else {
+                        // 失败的页下次重新请求
+                        mPageNo--;
+                        mainAdapter.loadMoreFail();
+                    }
                     mActivity.toast(retMsg);
                 }
             }
