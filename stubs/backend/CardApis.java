@@ -15,7 +15,8 @@ public class CardApis {
 
     static void register(Server s) {
         s.api("com.bxw.yufu.service.CommonService.bankcard", true, c -> {
-            Matcher number = Pattern.compile("\\d{16,19}").matcher(ocr(c, "eng"));
+            // A stray mark read inside the digits (e.g. "7/898") is dropped: only the digits of each line count.
+            Matcher number = Pattern.compile("\\d{16,19}").matcher(ocr(c, "eng").replaceAll("[^\\d\\n]", ""));
             if (!number.find()) {
                 throw new Refusal("OCR_NO_CARD", "未识别到银行卡号，请重新拍摄");
             }

@@ -112,17 +112,33 @@ public class PushApis {
      * answers how many sockets it reached.
      */
     public static int pushToUser(State.User u, String arg) {
+        return send(u, "notice", arg, false);
+    }
+
+    /**
+     * Expires the user's push token: its sockets get tokenExpired and leave it, and the next getParams hands
+     * out a new token; answers how many sockets it reached.
+     */
+    public static int expireToken(State.User u) {
+        return send(u, "tokenExpired", "", true);
+    }
+
+    private static int send(State.User u, String msgType, String arg, boolean expire) {
         String token;
         JSONObject push;
         synchronized (Server.start()) {
             token = Server.state().pushToken("user:" + u.phone);
+            if (expire) {
+                Server.state().pushTokens.remove(token);
+            }
             push = new JSONObject().fluentPut("app", Server.state().data.getJSONObject("push").getString("app"))
-                    .fluentPut("msgType", "notice").fluentPut("arg", arg).fluentPut("msgId", String.valueOf(Server.state().nextId()));
+                    .fluentPut("msgType", msgType).fluentPut("arg", arg).fluentPut("msgId", String.valueOf(Server.state().nextId()));
         }
         String frame = "5:::" + new JSONObject().fluentPut("name", "push").fluentPut("args", new JSONArray().fluentAdd(push));
         int[] sent = {0};
         loop.run(() -> {
-            for (WebSocket socket : subscribers.getOrDefault(token, new HashSet<>())) {
+            Set<WebSocket> sockets = expire ? subscribers.remove(token) : subscribers.get(token);
+            for (WebSocket socket : sockets == null ? new HashSet<WebSocket>() : sockets) {
                 socket.send(frame);
                 sent[0]++;
             }

@@ -96,7 +96,12 @@ public class UserApis {
         JSONObject features = new JSONObject().fluentPut("headerImage", u.headerImage).fluentPut("personalProfile", u.personalProfile)
                 .fluentPut("atId", u.atId).fluentPut("hasPayPwd", u.payPassword != null);
         return new JSONObject().fluentPut("phone", u.phone).fluentPut("userName", u.userName).fluentPut("realName", u.realName)
-                .fluentPut("loginName", u.loginName).fluentPut("idCard", u.idCard).fluentPut("features", features);
+                .fluentPut("loginName", u.loginName).fluentPut("idCard", masked(u.idCard)).fluentPut("features", features);
+    }
+
+    /** The ID number as the app shows it after authentication: the first 3 and last 3 characters, stars between. */
+    private static String masked(String id) {
+        return id == null || id.length() < 6 ? id : id.substring(0, 3) + id.substring(3, id.length() - 3).replaceAll(".", "*") + id.substring(id.length() - 3);
     }
 
     /** The user's chosen apps, in their order, as items of the data file's allApps. */

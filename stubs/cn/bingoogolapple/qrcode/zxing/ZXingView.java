@@ -23,8 +23,14 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
+    /** A frame that is not read as it is may be read at half its size (a few whole-screen frames are missed otherwise). */
     @Override
     protected String decode(Bitmap frame) {
+        String text = read(frame);
+        return text != null ? text : read(Bitmap.createScaledBitmap(frame, frame.getWidth() / 2, frame.getHeight() / 2, true));
+    }
+
+    private String read(Bitmap frame) {
         int width = frame.getWidth();
         int height = frame.getHeight();
         int[] pixels = new int[width * height];

@@ -112,6 +112,17 @@ public class PaymentCodeTest {
     }
 
     @Test
+    public void afterTokenExpiryPaymentPushStillRefreshesTheOpenScreen() throws Exception {
+        final State.User u = Screens.user("13800000005", "abc123");
+        final PaymentCodeActivity screen = open(Screens.login(u.phone, "abc123"));
+        inFront(PaymentCodeActivity.class);
+        Screens.waitFor(() -> PushApis.pushToUser(u, "{}") > 0); // subscribed; a push of no type changes nothing
+        assertEquals(1, PushApis.expireToken(u));
+        pushPayment(u);
+        Screens.waitFor(() -> screen.findViewById(R.id.payment_code_received).isShown());
+    }
+
+    @Test
     public void paymentPushWithAnotherScreenInFrontNotifies() throws Exception {
         State.User u = Screens.user("13800000004", "abc123");
         Screens.login(u.phone, "abc123");
