@@ -76,7 +76,7 @@ public class WithdrawalTest {
 
     @Test
     public void urgentWithdrawalWithFeeLowersBalanceAndOpensDetail() throws Exception {
-        final WithDrawalActivity screen = open("13800000075", "1000");
+        final WithDrawalActivity screen = open("13800000075", "352.70"); // just enough for 350 and its fee
         ((EditText) screen.findViewById(R.id.withdrawal_input_edit)).setText("350");
         // Over the free amount (100) the fee shows: 350 x 0.002 (0.7000000000000001 in double), plus 2 for urgent.
         screen.findViewById(R.id.tv_withdrawal_haste).performClick();
@@ -93,7 +93,7 @@ public class WithdrawalTest {
         assertTrue(texts, texts.contains("-350.00") && texts.contains("2.70元") && texts.contains("招商银行（尾数2468)")
                 && texts.contains("交易成功"));
         State.User u = Server.state().user("13800000075");
-        assertEquals("647.30", State.money(u.balance));
+        assertEquals("0.00", State.money(u.balance));
         assertEquals("350.00", State.money(u.withdrawn));
     }
 

@@ -619,13 +619,14 @@ public class WithDrawalActivity extends BaseActivity {
                  // Urgent fee is a rate plus a fixed sum. With an amount of 200, a rate of 0.01
                  // and a fixed 3, the fee is 200*0.01+3 = 5, so a balance of 204 fails (204-200-5
                  // < 0) and a balance of 205 passes.
-                 feeMoney = changeMoney * withDrawalBean.getRule().getUrgentProfit() + withDrawalBean.getRule().getUrgentSeoulAmount();
+                 feeMoney = Double.valueOf(MoneyFormatter.formatMoney(changeMoney * withDrawalBean.getRule().getUrgentProfit(), true)) + withDrawalBean.getRule().getUrgentSeoulAmount();
             } else {
                  // Normal fee is the rate only, with no fixed part. An amount of 200 at 0.01 gives
                  // a fee of 2.
-                 feeMoney = changeMoney * withDrawalBean.getRule().getProfit();
+                 feeMoney = Double.valueOf(MoneyFormatter.formatMoney(changeMoney * withDrawalBean.getRule().getProfit(), true));
             }
-            if (withDrawalBean.getBalance() - changeMoney - feeMoney < 0) {
+            // 按分比较，与显示和扣除的手续费一致（352.70 - 350 - 2.70 在 double 中略小于 0）
+            if (Double.valueOf(MoneyFormatter.formatMoney(withDrawalBean.getBalance() - changeMoney - feeMoney, false)) < 0) {
                 hasMoney = true;
             } else {
                 hasMoney = false;
