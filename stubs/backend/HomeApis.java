@@ -79,7 +79,7 @@ public class HomeApis {
         }
         n.put("browserNum", n.getIntValue("browserNum") + 1);
         String share = new JSONObject().fluentPut("share_id", n.getString("id")).fluentPut("share_title", n.getString("title"))
-                .fluentPut("share_img", n.getString("pictureUrl")).fluentPut("share_url", baseUrl + "/pages/news-" + id + ".html").toJSONString();
+                .fluentPut("share_img", baseUrl + n.getString("pictureUrl")).fluentPut("share_url", baseUrl + "/pages/news-" + id + ".html").toJSONString();
         String call;
         try {
             call = new JSONObject().fluentPut("class", "H5Share").fluentPut("method", "share")

@@ -51,7 +51,7 @@ public class PayApis {
             sweep.code = c.str("params");
             long sweepId = c.state.nextId();
             c.state.sweeps.put(sweepId, sweep);
-            return new JSONObject().fluentPut("headerImage", code.payee.headerImage).fluentPut("nickName", State.name(code.payee))
+            return new JSONObject().fluentPut("headerImage", State.avatar(code.payee)).fluentPut("nickName", State.name(code.payee))
                     .fluentPut("number", code.amount == null ? "0" : State.money(code.amount)).fluentPut("note", code.note)
                     .fluentPut("sweepId", sweepId);
         });
@@ -96,6 +96,11 @@ public class PayApis {
         });
         s.api(SERVICE + "topUpPay", true, c -> {
             State.Bill b = pending(c, c.user, 4, positive(c.params.getBigDecimal("price")), null, TITLES[4]);
+            for (Object way : c.state.data.getJSONObject("payWays").getJSONArray("0")) {
+                if (c.str("code").equals(((JSONObject) way).getString("code"))) {
+                    b.objectImg = ((JSONObject) way).getString("iconUrl"); // a top-up's picture: the icon of its way
+                }
+            }
             return answer(b).fluentPut("thirdParty", b.payType == 1 ? alipayOrder(c, b) : wechatOrder(c, b).toJSONString());
         });
         s.api(NOTIFY, false, c -> notified(c, 1, "TRADE_SUCCESS".equals(c.str("trade_status")), c.str("out_trade_no"),
@@ -240,7 +245,7 @@ public class PayApis {
 
     private static State.Bill bill(State state, State.User u, int type, int status, BigDecimal turnover, State.User other, String note, int payType) {
         State.Bill b = state.addBill(u, type, status, TITLES[type] + (other == null ? "" : State.name(other)), turnover,
-                other == null ? "" : other.headerImage);
+                other == null ? "" : State.avatar(other));
         b.other = other;
         b.note = note;
         b.payType = payType;

@@ -172,6 +172,11 @@ public class State {
         return "TradeDetail?type=" + b.type + "&orderNo=" + b.orderNo;
     }
 
+    /** The user's uploaded avatar, or the default one for a user who has uploaded none. */
+    public static String avatar(User u) {
+        return u.headerImage == null || u.headerImage.isEmpty() ? "/art/avatar.png" : u.headerImage;
+    }
+
     /** The user's real name, or the masked phone. */
     public static String name(User u) {
         return u.userName != null && !u.userName.isEmpty() ? u.userName

@@ -93,7 +93,7 @@ public class UserApis {
 
     /** The UserBean the app stores after login, fast login and registration. */
     public static JSONObject userBean(State.User u) {
-        JSONObject features = new JSONObject().fluentPut("headerImage", u.headerImage).fluentPut("personalProfile", u.personalProfile)
+        JSONObject features = new JSONObject().fluentPut("headerImage", State.avatar(u)).fluentPut("personalProfile", u.personalProfile)
                 .fluentPut("atId", u.atId).fluentPut("hasPayPwd", u.payPassword != null);
         return new JSONObject().fluentPut("phone", u.phone).fluentPut("userName", u.userName).fluentPut("realName", u.realName)
                 .fluentPut("loginName", u.loginName).fluentPut("idCard", u.idCard).fluentPut("features", features);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class MyAccountTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final ImageView head = (ImageView) account.findViewById(R.id.iv_account_head);
-        assertEquals(null, head.getDrawable());
+        assertTrue(!shows(head, photo.getPixel(0, 0))); // none yet, or the default avatar
         head.performClick();
         ImageGridActivity grid = Screens.next(ImageGridActivity.class);
         ListView list = (ListView) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
@@ -82,7 +83,7 @@ public class MyAccountTest {
         Screens.returnResult(account, grid);
 
         waitFor(() -> !user.headerImage.isEmpty());
-        waitFor(() -> head.getDrawable() != null);
+        waitFor(() -> shows(head, photo.getPixel(0, 0)));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(user.headerImage, stored().getFeatures().getHeaderImage());
         try (InputStream in = new URL(user.headerImage).openStream()) {
@@ -90,6 +91,17 @@ public class MyAccountTest {
             assertEquals(1000, uploaded.getWidth()); // cropped to the square the screen asks for
             assertEquals(1000, uploaded.getHeight());
         }
+    }
+
+    /** The head shows a picture of about this colour in its middle. */
+    private static boolean shows(ImageView head, int color) {
+        if (!(head.getDrawable() instanceof RoundedBitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((RoundedBitmapDrawable) head.getDrawable()).getBitmap();
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(middle) - Color.red(color)) + Math.abs(Color.green(middle) - Color.green(color))
+                + Math.abs(Color.blue(middle) - Color.blue(color)) < 24;
     }
 
     @Test
