@@ -97,6 +97,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
                     webUtils = new JsShareParser(url);
                     ivIncludeRight.setVisibility(View.VISIBLE);
                     ivIncludeRight.setImageDrawable(getDrawable(R.drawable.btn_fx));
+                    findViewById(R.id.tv_web_share).setVisibility(View.VISIBLE);
                 }
                 return true;
             }

@@ -270,6 +270,7 @@ public class TransferActivity extends BaseActivity {
         TextView tv_pay_way = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_way);
         tv_pay_way.setText(getResources().getString(R.string.balance));
         tv_pay_way.setCompoundDrawables(null, null, null, null);
+        mPayMethodView.findViewById(R.id.pop_pay_detail_choose).setVisibility(View.GONE);
         TextView tv_confirm = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
