@@ -25,8 +25,7 @@ public class MainHeadTwoRecycleViewAdapter extends BaseQuickAdapter<MainHeadBean
             helper.setText(R.id.main_head_two_time,item.getStrCreate());
         }
 
-        // The emptiness check is on the title, but the text shown is the message.
-        if (!TextUtils.isEmpty(item.getTitle())) {
+        if (!TextUtils.isEmpty(item.getMsg())) {
             helper.setText(R.id.main_head_pay_title,item.getMsg());
         }
     }

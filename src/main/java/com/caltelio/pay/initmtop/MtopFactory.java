@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import com.caltelio.pay.params.LoginParams;
 import com.caltelio.pay.tools.im.IMHelper;
@@ -34,7 +35,6 @@ public class MtopFactory {
     private static final int MSG_MTOP_SUCCESS = 1101;
     private static final int MSG_MTOP_ERROR = 1102;
     private static final int MSG_SESSION_INVALID = 1103;
-    private static ActionCallbackListener<String> uploadCallback;
 
     private static WeakReference<IMTOPDataObject> lastDataRef;
     private static long lastRequestTime;
@@ -72,15 +72,19 @@ public class MtopFactory {
                     }
                 }
             } else {
+                // Each upload's message carries its own callback, so uploads running together each get their own result.
+                ActionCallbackListener<String> uploadCallback = ((Pair<String, ActionCallbackListener<String>>) obj).second;
                 switch (msg.what) {
                     case MSG_UPLOAD_SUCCESS:
-                        String url = (String) msg.obj;
+                        String url = ((Pair<String, ActionCallbackListener<String>>) obj).first;
                         if (url.contains("http")) {
                             uploadCallback.onSuccess(true, null, url);
+                        } else {
+                            uploadCallback.onSuccess(false, url, null);
                         }
                         break;
                     case MSG_UPLOAD_ERROR:
-                        String error = (String) msg.obj;
+                        String error = ((Pair<String, ActionCallbackListener<String>>) obj).first;
                         if (error.contains("Session过期")) {
                             IMHelper.logout2();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
@@ -97,7 +101,6 @@ public class MtopFactory {
     };
 
     public static void upload(String path, final ActionCallbackListener<String> callback) {
-        uploadCallback = callback;
         UploadFileInfo fileItem = new UploadFileInfo();
         fileItem.setBizCode("-1");
         fileItem.setFilePath(path);
@@ -114,7 +117,7 @@ public class MtopFactory {
             public void onFinish(UploadFileInfo fileItem, String ret) {
                 Message msg = new Message();
                 msg.what = MSG_UPLOAD_SUCCESS;
-                msg.obj = ret;
+                msg.obj = Pair.create(ret, callback);
                 handler.sendMessage(msg);
             }
 
@@ -127,7 +130,7 @@ public class MtopFactory {
             public void onError(String fileHash, String msg) {
                 Message message = new Message();
                 message.what = MSG_UPLOAD_ERROR;
-                message.obj = msg;
+                message.obj = Pair.create(msg, callback);
                 handler.sendMessage(message);
             }
 
@@ -151,7 +154,7 @@ public class MtopFactory {
             @Override
             public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                 MtopResponse response = mtopFinishEvent.getMtopResponse();
-                com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "response", response.toString(), null);
+                com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "response", String.valueOf(response), null);
                 if (response != null && response.isApiSuccess()) {
                     try {
                         JSONObject body = response.getDataJsonObject();
@@ -173,7 +176,7 @@ public class MtopFactory {
                         handler.sendMessage(message);
 
                         if (data instanceof LoginParams) {
-                            saveLoginCredentials(((LoginParams) data).getAccount(), ((LoginParams) data).getPassword());
+                            saveLoginCredentials(((LoginParams) data).getAccount());
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -239,9 +242,10 @@ public class MtopFactory {
         });
     }
 
-    private static void saveLoginCredentials(String account, String password) {
+    // The password is not kept on the phone; one kept by an earlier version is removed.
+    private static void saveLoginCredentials(String account) {
         PreferenceHelper.putPreference(MyApplication.context, "login_user", account);
-        PreferenceHelper.putPreference(MyApplication.context, "login_pwd", password);
+        PreferenceHelper.remove(MyApplication.context, "login_pwd");
     }
 
     private static void sendRequest(IMTOPDataObject data, MtopCallback.MtopFinishListener callback) {

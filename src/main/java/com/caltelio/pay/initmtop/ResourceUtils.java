@@ -34,8 +34,7 @@ final public class ResourceUtils {
     public static Properties loadAssetProperties(String name) {
         Properties ret = null;
         if (StringUtils.isNotEmpty(name)) {
-            try {
-                InputStream bis = MyApplication.context.getAssets().open(name);
+            try (InputStream bis = MyApplication.context.getAssets().open(name)) {
                 if (bis != null && bis.markSupported()) {
                     ret = new Properties();
                     ret.load(bis);

@@ -58,6 +58,9 @@ public class ActionHelper {
             } else if (url.contains("MyBankList")) {
                 // 我的银行卡
                 Intent intent2 = new Intent(context, AllBankActivity.class);
+                if (from.equals("message")) {
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent2);
             } else if (url.contains("BalanceDetail")) {
                 // 余额明细

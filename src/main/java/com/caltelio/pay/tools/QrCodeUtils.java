@@ -123,7 +123,7 @@ public class QrCodeUtils {
                     // logo x 1 to 99.
                     if (x > halfW - logoSize && x < halfW + logoSize
                             && y > halfH - logoSize && y < halfH + logoSize) {
-                        pixels[y * w + x] = logo.getPixel(x - halfW + logoSize, y
+                        pixels[size * y + x] = logo.getPixel(x - halfW + logoSize, y
                                 - halfH + logoSize);
                     } else {
                         if (matrix.get(x, y)) {

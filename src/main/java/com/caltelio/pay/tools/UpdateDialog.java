@@ -24,16 +24,15 @@ public class UpdateDialog {
     }
 
     /**
-     * Versions are "major.minor.patch": "2.10.3" gives 2, 10 and 3. The substring runs outside the
-     * try, so a remote version without a dot throws StringIndexOutOfBoundsException rather than
-     * returning 0.
+     * Versions are "major.minor.patch": "2.10.3" gives 2, 10 and 3. A part that cannot be cut out,
+     * such as the major part of "2" or the minor part of "2.1", is read as 0, as in the local reads.
      */
     private int remoteMajor() {
         int major = 0;
         if (updateBean != null) {
             String version = updateBean.getAppVersion();// 远程版本号
-            String versionMajor = version.substring(0, version.indexOf("."));// 取第一段
             try {
+                String versionMajor = version.substring(0, version.indexOf("."));// 取第一段
                 major = Integer.parseInt(versionMajor);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -46,10 +45,8 @@ public class UpdateDialog {
         int minor = 0;
         if (updateBean != null) {
             String version = updateBean.getAppVersion();// 远程版本号
-            // With a single dot, as in "2.1", the begin index passes the end index and substring
-            // throws.
-            String versionMinor = version.substring(version.indexOf(".") + 1, version.lastIndexOf("."));// 取第二段
             try {
+                String versionMinor = version.substring(version.indexOf(".") + 1, version.lastIndexOf("."));// 取第二段
                 minor = Integer.parseInt(versionMinor);
             } catch (Exception e) {
                 e.printStackTrace();

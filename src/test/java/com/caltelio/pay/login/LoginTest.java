@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
+import com.caltelio.pay.tools.preferences.PreferenceHelper;
 import com.caltelio.pay.views.login.FastLoginActivity;
 import com.caltelio.pay.views.login.LoginActivity;
 import com.caltelio.pay.views.login.RegistActivity;
@@ -68,6 +69,8 @@ public class LoginTest {
         MainActivity main = Screens.login("13900000002", "password2");
         final TextView name = (TextView) main.findViewById(R.id.main_title_head_name);
         Screens.waitFor(() -> "13900000002".equals(name.getText().toString()));
+        // The password is not kept on the phone.
+        assertEquals("", PreferenceHelper.getPreference(main, "login_pwd", "").toString());
     }
 
     @Test

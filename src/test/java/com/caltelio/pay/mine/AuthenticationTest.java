@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
+import com.caltelio.pay.initmtop.MtopFactory;
 import com.caltelio.pay.views.main.MainActivity;
 import com.caltelio.pay.views.mine.AuthenticationActivity;
 import com.caltelio.pay.views.mine.Bank.SupportBankActivity;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.State;
 import devices.CameraStandIn;
@@ -124,5 +128,17 @@ public class AuthenticationTest {
         auth.findViewById(R.id.btn_add_bank_next).performClick();
         assertEquals("认证失败\n身份证号码不正确，请核对\n取消\n", Screens.texts(dialog()));
         assertFalse(user.realName);
+    }
+
+    @Test
+    public void uploadsStartedTogetherEachAnswerTheirOwnCaller() throws Exception {
+        Screens.user("13800000001", "pass1234");
+        Screens.login("13800000001", "pass1234");
+        File file = File.createTempFile("card", ".png");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        final String[] urls = new String[2];
+        MtopFactory.upload(file.getPath(), (ok, message, url) -> urls[0] = url);
+        MtopFactory.upload(file.getPath(), (ok, message, url) -> urls[1] = url);
+        waitFor(() -> urls[0] != null && urls[1] != null && !urls[0].equals(urls[1]));
     }
 }

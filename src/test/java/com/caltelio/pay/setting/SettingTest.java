@@ -46,6 +46,12 @@ public class SettingTest {
         Server.state().data.getJSONObject("appVersion").put("appVersion", "1.0.0");
         setting.findViewById(R.id.ll_setting_version).performClick();
         Screens.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A version without a dot has no major or minor part to cut out: they read as 0, so "2" is older.
+        ShadowToast.reset();
+        Server.state().data.getJSONObject("appVersion").put("appVersion", "2");
+        setting.findViewById(R.id.ll_setting_version).performClick();
+        Screens.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
