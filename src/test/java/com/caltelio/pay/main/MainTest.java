@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
 import com.caltelio.pay.adapter.MainRecycleViewAdapter;
+import com.caltelio.pay.tools.preferences.PreferenceHelper;
+import com.caltelio.pay.tools.view.MakeSureDialog;
 import com.caltelio.pay.views.WebViewCompanyActivity;
 import com.caltelio.pay.views.main.AllApplyActivity;
 import com.caltelio.pay.views.main.MainActivity;
+import com.caltelio.pay.views.mine.AuthenticationActivity;
 import com.caltelio.pay.views.mine.detail.OtherDetailActivity;
 import com.caltelio.pay.views.transfer.TransferActivity;
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -172,6 +176,21 @@ public class MainTest {
         assertEquals("50.00", ((TextView) main.findViewById(R.id.tv_mine_in)).getText().toString());
         assertEquals("20.30", ((TextView) main.findViewById(R.id.tv_mine_out)).getText().toString());
         assertEquals("137*****004\n", texts(main, R.id.tv_mine_name));
+    }
+
+    @Test
+    public void mineTabWithoutACachedUserLeadsToAuthentication() throws Exception {
+        Screens.user("13700000008", "password8");
+        PreferenceHelper.remove(Screens.login("13700000008", "password8"), "user_bean");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        Screens.waitFor(() -> true); // the tab's click settles and its data arrives
+        main.findViewById(R.id.rl_mine_headimg).performClick();
+        Screens.next(AuthenticationActivity.class);
+        View menu = main.findViewById(R.id.rv_mine);
+        waitForText(menu, "我的银行卡");
+        row(menu, "我的银行卡").performClick();
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof MakeSureDialog);
     }
 
     @Test

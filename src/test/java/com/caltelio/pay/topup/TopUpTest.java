@@ -59,10 +59,23 @@ public class TopUpTest {
 
     @Test
     public void alipayUnpaidSaysSoAndLeavesBalance() throws Exception {
-        topUp();
+        TopUpActivity topUp = topUp();
         Screens.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(new BigDecimal("10"), user.balance);
         assertEquals(7, user.bills.get(0).status);
+
+        // WeChat picked from the list, then a new confirm offers Alipay: leaving the list returns to Alipay.
+        topUp.findViewById(R.id.top_up_confirm).performClick();
+        Screens.waitFor(() -> Screens.texts(Screens.popup()).contains("支付宝"));
+        Screens.popup().findViewById(R.id.pop_pay_detail_ly).performClick();
+        Screens.textsAfterFrame(Screens.popup());
+        ((RecyclerView) Screens.popup().findViewById(R.id.scan_recycle_view)).getChildAt(1).performClick();
+        Screens.popup().findViewById(R.id.iv_paymethod_back).performClick();
+        topUp.findViewById(R.id.top_up_confirm).performClick();
+        Screens.waitFor(() -> Screens.texts(Screens.popup()).contains("支付宝"));
+        Screens.popup().findViewById(R.id.pop_pay_detail_ly).performClick();
+        Screens.popup().findViewById(R.id.iv_paymethod_back).performClick();
+        assertTrue(Screens.texts(Screens.popup()), Screens.texts(Screens.popup()).contains("支付宝"));
     }
 
     @Test

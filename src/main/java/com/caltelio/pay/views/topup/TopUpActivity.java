@@ -64,9 +64,9 @@ public class TopUpActivity extends BaseActivity {
     TextView topUpConfirm;
 
     /**
-     * Index into scanWayBeanList of the way last picked in the method list. Only a row click
-     * changes it. Back from the list reopens the detail popup for this index, so it must stay
-     * valid for the current list contents.
+     * Index into scanWayBeanList of the way last picked in the method list, or 0 for the way a new
+     * list offers first. Back from the list reopens the detail popup for this index, so it must
+     * stay valid for the current list contents.
      */
     private int payType = 0;
 
@@ -146,6 +146,7 @@ public class TopUpActivity extends BaseActivity {
                         if (scanWayBean != null) {
                             scanWayBeanList.clear();
                             scanWayBeanList.addAll(scanWayBean.getResult());
+                            payType = 0;
                             // The first returned way is offered as the default in the detail
                             // popup.
                             showDetailView(scanWayBeanList.get(0));
@@ -268,7 +269,7 @@ public class TopUpActivity extends BaseActivity {
                             object = new JSONObject(json);
                             // optString yields "" when "thirdParty" is absent. For WeChat this
                             // value must itself be JSON text, otherwise the JSONException below is
-                            // caught and nothing further happens.
+                            // caught and the payment is shown as failed.
                             String payUrl = object.optString("thirdParty");
                             // A code matching neither channel constant ends here, with loading
                             // dismissed and no payment started.
@@ -282,6 +283,7 @@ public class TopUpActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast(getResources().getString(R.string.detail_3));
                         }
                     }
                 }

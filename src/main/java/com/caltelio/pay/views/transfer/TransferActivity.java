@@ -443,6 +443,10 @@ public class TransferActivity extends BaseActivity {
             public void error(final MtopResponse data, IMTOPDataObject resultData, final String code, final String msg) {
                 if (!isFinishing()) {
                     toast(msg);
+                    // The keypad comes back in place of the progress view, so the password can be typed again.
+                    passwordView.clearPassword();
+                    passwordView.setVisibility(View.VISIBLE);
+                    llCheck.setVisibility(View.INVISIBLE);
                 }
             }
         });

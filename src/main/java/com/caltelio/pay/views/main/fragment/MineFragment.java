@@ -149,8 +149,8 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
                 mActivity.jumpToOtherActivity(intent, false);
                 break;
             case R.id.rl_mine_headimg:
-                // Relies on user_bean having been loaded in onResume.
-                if (user_bean.isRealName()) {
+                // With no cached user loaded in onResume, the header leads to authentication.
+                if (user_bean != null && user_bean.isRealName()) {
                     Intent accountIntent = new Intent(mActivity, MyAccountActivity.class);
                     mActivity.jumpToOtherActivity(accountIntent, false);
                 } else {
@@ -203,7 +203,7 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
         MineDatasBean.AppMenusBean o = (MineDatasBean.AppMenusBean) adapter.getData().get(position);
         // Bank list menu entries ask for real name authentication first; all other entries run
         // their action URL directly.
-        if (o.getActionUrl().contains("MyBankList")&&!user_bean.isRealName()) {
+        if (o.getActionUrl().contains("MyBankList")&&(user_bean == null || !user_bean.isRealName())) {
             showDialog();
         } else {
             ActionHelper.jumpByUrl(mActivity, o.getActionUrl(), "");
