@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -11,6 +12,7 @@ import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
 import com.caltelio.pay.views.mine.balance.MyBalanceActivity;
 import com.caltelio.pay.views.mine.detail.DetailListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,30 @@ public class BillsTest {
         final View payeeList = Robolectric.buildActivity(DetailListActivity.class).setup().get().findViewById(R.id.rv_detail_list);
         Screens.waitFor(() -> Screens.textsAfterFrame(payeeList).contains("收款自13800000073"));
         assertTrue(Screens.texts(payeeList).contains("+25.00"));
+    }
+
+    @Test
+    public void kindPickedAndListScrolledToItsEndBeforeTheAnswerShowsJustThatKind() throws Exception {
+        State.User u = Screens.user("13800000075", "password7");
+        Server.state().addBill(u, 2, 2, "收款自13800000076", new BigDecimal("5"), "");
+        for (int i = 0; i < 12; i++) {
+            Server.state().addBill(u, 1, 2, "付款给13800000076", new BigDecimal("-1"), "");
+        }
+        Screens.login("13800000075", "password7");
+        DetailListActivity bills = Robolectric.buildActivity(DetailListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) bills.findViewById(R.id.rv_detail_list);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        Screens.waitFor(() -> adapter.getData().size() == 10);
+        // While the test holds the server it answers nothing, so the kind and the next page are both asked first.
+        synchronized (Server.start()) {
+            pickKind(bills, R.id.rl_received);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            Screens.textsAfterFrame(list);
+            assertTrue("no next page asked", !bills.findViewById(R.id.sl_detail).isEnabled());
+        }
+        Screens.waitFor(() -> bills.findViewById(R.id.sl_detail).isEnabled());
+        String texts = Screens.textsAfterFrame(list);
+        assertTrue(texts, adapter.getData().size() == 1 && texts.contains("收款自13800000076"));
     }
 
     /** Opens the kind popup and taps its row. */

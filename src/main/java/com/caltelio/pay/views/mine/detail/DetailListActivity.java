@@ -71,12 +71,16 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private int mPageNo = 1;
     /**
-     * Mode the next response is applied with: 0 replaces the list on first load, 1 replaces it
-     * after a pull, filter or month change and re-enables paging, and 2 appends a page. The
-     * callback reads this field when the response arrives, so it must be set before getBills() and
-     * not changed while a request is pending.
+     * Mode the next request is sent with: 0 replaces the list on first load, 1 replaces it
+     * after a pull, filter or month change and re-enables paging, and 2 appends a page. It must be
+     * set before getBills(); each response is applied in the mode its request was sent with.
      */
     private int mRefresh = 0;       //   0:默认      1:下拉刷新      2:上拉加载更多
+    /**
+     * Lists asked for so far (first load and reloads). A page asked for before the latest one
+     * belongs to the list that replaced it, so its response is dropped.
+     */
+    private int mLists = 0;
 
     /**
      * Bill type sent to the server: 0 all, 1 received, 2 payments, 3 withdrawals, matching the rows of
@@ -432,6 +436,8 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
     private void getBills(){
+        final int refresh=mRefresh;
+        final int lists=refresh==2 ? mLists : ++mLists;
         GetBillsParams params=new GetBillsParams();
         params.setPage(mPageNo);
         params.setType(type);
@@ -445,7 +451,7 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                     dismissLoading();
                     BillsBean billsBean= JSON.parseObject(s,BillsBean.class);
                     List<BillsBean.ResultBean> result=billsBean.getResult();
-                    if(mRefresh==0){
+                    if(refresh==0){
                         resultBeen.clear();
                         // A null result is treated as an empty page, so the adapter always
                         // receives a non-null list.
@@ -462,7 +468,7 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                     // Ends a pull, filter or month reload. Paging was disabled in onRefresh and is
                     // re-enabled here, and any footer is removed before the list is replaced.
-                    if(1==mRefresh){
+                    if(1==refresh){
                         detailListAdapter.setEnableLoadMore(true);
                         detailListAdapter.removeAllFooterView();
                         if(null!=slDetail){
@@ -480,9 +486,12 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                             detailListAdapter.setNewData(result);
                         }
                     }
-                    if(2==mRefresh){
+                    if(2==refresh){
                         if(null!=slDetail){
                             slDetail.setEnabled(true);
+                        }
+                        if(lists!=mLists){
+                            return;
                         }
                         // An empty or missing page ends paging, so no further page is requested.
                         // loadMoreEnd(true) hides the end-of-list footer instead of showing it.
@@ -510,20 +519,22 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
             public void error(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s, String s1) throws Exception {
                 // The error path undoes the same locks as success: paging for mode 1 and
                 // pull-to-refresh for mode 2.
-                if (mRefresh == 1) {
+                if (refresh == 1) {
                     detailListAdapter.setEnableLoadMore(true);
                     if (null != slDetail) {
                         slDetail.setRefreshing(false);
                     }
                 }
-                if(mRefresh==2){
+                if(refresh==2){
                     if(null!=slDetail){
                         slDetail.setEnabled(true);
                     }
                     // Step back so the next load-more asks for the failed page again. For example,
                     // if page 3 fails, mPageNo returns to 2 and the retry asks for 3.
-                    mPageNo--;
-                    detailListAdapter.loadMoreFail();
+                    if(lists==mLists){
+                        mPageNo--;
+                        detailListAdapter.loadMoreFail();
+                    }
                 }
                 // s1 is shown to the user as received.
                 toast(s1);
