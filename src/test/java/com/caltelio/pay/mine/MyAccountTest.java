@@ -112,5 +112,13 @@ public class MyAccountTest {
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("每天进步一点点", user.personalProfile);
         assertEquals("每天进步一点点", stored().getFeatures().getPersonalProfile());
+
+        // With no stored user the server's acceptance is still shown.
+        PreferenceHelper.remove(account, "user_bean");
+        ShadowToast.reset();
+        sign.setText("天天向上");
+        sign.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("天天向上", user.personalProfile);
     }
 }

@@ -210,22 +210,27 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                 dismissLoading();
                 toast("修改成功");
                 // Read again: another screen (e.g. real-name authentication) may have stored a newer user.
+                // With no stored user (null) there is nothing to write back.
                 user_bean = JSON.parseObject(PreferenceHelper.getPreference(MyAccountActivity.this, "user_bean", "").toString(), UserBean.class);
                 // "0" updates the avatar. Every other type is handled as a signature update.
                 if(type.equals("0")) {
                     //更新本地图片数据
-                    user_bean.getFeatures().setHeaderImage(platform_url);
-                    // The whole bean is stored again so the next onCreate shows the new avatar.
-                    PreferenceHelper.putPreference(MyAccountActivity.this, "user_bean", JSON.toJSONString(user_bean));
+                    if(user_bean != null) {
+                        user_bean.getFeatures().setHeaderImage(platform_url);
+                        // The whole bean is stored again so the next onCreate shows the new avatar.
+                        PreferenceHelper.putPreference(MyAccountActivity.this, "user_bean", JSON.toJSONString(user_bean));
+                    }
 
                     ImageLoader2.loadCircleImage(MyAccountActivity.this, platform_url, ivAccountHead);
                 } else {
                     edtAccountSign.setCursorVisible(false);
                     //更新本地签名数据
-                    user_bean.getFeatures().setPersonalProfile(sign);
-                    // Same write-back as for the avatar, so the next onCreate shows the new
-                    // signature.
-                    PreferenceHelper.putPreference(MyAccountActivity.this, "user_bean", JSON.toJSONString(user_bean));
+                    if(user_bean != null) {
+                        user_bean.getFeatures().setPersonalProfile(sign);
+                        // Same write-back as for the avatar, so the next onCreate shows the new
+                        // signature.
+                        PreferenceHelper.putPreference(MyAccountActivity.this, "user_bean", JSON.toJSONString(user_bean));
+                    }
                 }
             }
 
@@ -286,7 +291,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
-
+                        toast("图片压缩失败");
                     }
                 }).a();
     }
