@@ -102,6 +102,13 @@ public class FastLoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread's loop, so it stops posting to this screen.
+        mTime = 0;
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_fast_send, R.id.btn_fast_next, R.id.iv_fast_yes,R.id.iv_include_back,R.id.ll_fast_yes})
     public void onViewClicked(View view) {
         switch (view.getId()) {

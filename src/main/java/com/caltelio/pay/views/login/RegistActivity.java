@@ -100,6 +100,13 @@ public class RegistActivity extends BaseActivity {
     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
   }
 
+  @Override
+  protected void onDestroy() {
+    // Ends the countdown thread's loop, so it stops posting to this screen.
+    mTime = 0;
+    super.onDestroy();
+  }
+
   @OnClick({R.id.iv_include_back, R.id.tv_regist_send, R.id.btn_regist_next, R.id.ll_regist_yes, R.id.iv_regist_yes})
   public void onViewClicked(View view) {
     switch (view.getId()) {
@@ -127,8 +134,9 @@ public class RegistActivity extends BaseActivity {
         jumpToOtherActivity(xieyi, false);
         break;
       case R.id.iv_regist_yes:
-        // Unticking the agreement also disables the next button; the text watchers below can
-        // enable it again whatever isYes is.
+        // Unticking the agreement also disables the next button, and ticking it enables the button
+        // only for a complete code and password; the text watchers below can enable it again
+        // whatever isYes is.
         if (isYes) {
           ivRegistYes.setImageDrawable(getResources().getDrawable(R.drawable.green_normal));
           isYes = false;
@@ -136,7 +144,7 @@ public class RegistActivity extends BaseActivity {
         } else {
           ivRegistYes.setImageDrawable(getResources().getDrawable(R.drawable.green_selected));
           isYes = true;
-          btnRegistNext.setEnabled(true);
+          btnRegistNext.setEnabled(edtRegistCode.getText().toString().length() == 6 && edtRegistPsw.getText().toString().length() >= 8);
         }
         break;
     }

@@ -241,8 +241,8 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void compress(String imagePath) {
-        // Luban compresses the image before upload. A failure in onError is ignored, so no upload
-        // happens and no message is shown.
+        // Luban compresses the image before upload. A failure in onError shows a message, and no
+        // upload happens.
         Luban.with(this)
                 .load(new File(imagePath))
                 .setCompressListener(new OnCompressListener() {
@@ -259,7 +259,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        toast("图片压缩失败");
                     }
                 }).a();
     }

@@ -146,8 +146,8 @@ public class AddBankCardActivity extends BaseActivity {
      * 压缩图片
      * */
     private void compress(String path) {
-        // The compressed file goes straight to upload. onStart and onError do nothing, so a failed
-        // compression shows no message.
+        // The compressed file goes straight to upload. onStart does nothing, and a failed
+        // compression shows a message.
         Luban.with(this).load(new File(path)).setCompressListener(new OnCompressListener() {
 
             @Override
@@ -163,7 +163,7 @@ public class AddBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                toast("图片压缩失败");
             }
         }).a();
     }

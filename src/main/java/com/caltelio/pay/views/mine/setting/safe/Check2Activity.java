@@ -128,6 +128,13 @@ public class Check2Activity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread's loop, so it stops posting to this screen.
+        mTime = 0;
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_include_back, R.id.tv_check2_send, R.id.btn_check2_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {

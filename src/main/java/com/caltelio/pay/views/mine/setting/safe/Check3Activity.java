@@ -132,6 +132,13 @@ public class Check3Activity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread's loop, so it stops posting to this screen.
+        mTime = 0;
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_include_back, R.id.tv_check3_send, R.id.btn_check3_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
