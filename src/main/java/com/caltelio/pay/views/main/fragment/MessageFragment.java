@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Message list with pull to refresh and paged loading; mPageNo and mRefresh describe the request
- * now in flight.
+ * Message list with pull to refresh and paged loading; mPageNo and mRefresh describe the next
+ * request.
  */
 public class MessageFragment extends BaseSimpleFragment
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -47,10 +47,15 @@ public class MessageFragment extends BaseSimpleFragment
     private MessageAdapter messageAdapter;
     private int mPageNo = 1;
     /**
-     * The success and error callbacks read this mode when the response arrives, so a newer request
-     * that sets it first decides how an older response is handled.
+     * Mode the next request is sent with; each response is applied in the mode its request was
+     * sent with.
      */
     private int mRefresh = 0;//0第一次加载 1刷新 2加载更多
+    /**
+     * Lists asked for so far (first load and reloads). A page asked for before the latest one
+     * belongs to the list that replaced it, so its response is dropped.
+     */
+    private int mLists = 0;
     private List<MessageBean.ResultBean> resultBeen = new ArrayList<>();
     /**
      * Only the last item marked read is remembered, so clicking another unread item and then this
@@ -149,6 +154,8 @@ public class MessageFragment extends BaseSimpleFragment
      * mode 2.
      */
     private void getMessage() {
+        final int refresh = mRefresh;
+        final int lists = refresh == 2 ? mLists : ++mLists;
         PageMsgParams params = new PageMsgParams();
         params.setPageNo(mPageNo);
         MtopFactory.request(params, new MtopInfoCallback() {
@@ -159,7 +166,7 @@ public class MessageFragment extends BaseSimpleFragment
 
                 // Responses that arrive after the fragment is detached are dropped.
                 if (isAdded()) {//首次加载
-                    if (mRefresh == 0) {
+                    if (refresh == 0) {
                         if (slMessage != null) {
                             slMessage.setRefreshing(false);
                         }
@@ -172,7 +179,7 @@ public class MessageFragment extends BaseSimpleFragment
                         }
                     }
                     //刷新
-                    if (1 == mRefresh) {
+                    if (1 == refresh) {
                         // The reloaded rows are new: no position is marked read any more.
                         clickPosition = -1;
                         messageAdapter.setReadPosition(-1);
@@ -190,9 +197,12 @@ public class MessageFragment extends BaseSimpleFragment
                     }
 
                     //加载更多
-                    if (2 == mRefresh) {
+                    if (2 == refresh) {
                         if (slMessage != null) {
                             slMessage.setEnabled(true);
+                        }
+                        if (lists != mLists) {
+                            return;
                         }
                         // An empty or null page ends paging; loadMoreEnd(true) hides the end
                         // footer.
@@ -213,22 +223,24 @@ public class MessageFragment extends BaseSimpleFragment
 
             @Override
             public void error(MtopResponse mtopReponse, IMTOPDataObject tag, String code, String message) throws Exception {
-                if (mRefresh == 1) {//刷新
+                if (refresh == 1) {//刷新
                     messageAdapter.setEnableLoadMore(true);
                     if (slMessage != null) {
                         slMessage.setRefreshing(false);
                     }
                 }
 
-                if (mRefresh == 2) {//加载更多
+                if (refresh == 2) {//加载更多
                     if (slMessage != null) {
                         slMessage.setEnabled(true);
                     }
                     // Undoes the increment from onLoadMoreRequested, so the next attempt asks for
                     // the same page again. For example, page 3 fails and the retry requests page
                     // 3.
-                    mPageNo--;
-                    messageAdapter.loadMoreFail();
+                    if (lists == mLists) {
+                        mPageNo--;
+                        messageAdapter.loadMoreFail();
+                    }
                 }
                 // Unlike success, this runs even when the fragment is detached.
                 mActivity.toast(message);
