@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
@@ -71,6 +72,9 @@ public class PaymentCodeTest {
         final String open = qr(screen);
         screen.findViewById(R.id.payment_code_set_money).performClick();
         final SetMoneyActivity set = Screens.next(SetMoneyActivity.class);
+        ((EditText) set.findViewById(R.id.set_money_money_edit)).setText(".");
+        set.findViewById(R.id.set_money_confirm).performClick();
+        Screens.waitFor(() -> "请输入金额".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) set.findViewById(R.id.set_money_money_edit)).setText("12.5");
         ((EditText) set.findViewById(R.id.set_money_note_edit)).setText("午餐");
         set.findViewById(R.id.set_money_confirm).performClick();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alipay.sdk.app.PayTask;
 import com.caltelio.pay.R;
 import com.caltelio.pay.Screens;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import backend.Server;
 import backend.State;
 
 /** Topping up the balance with Alipay or WeChat. */
@@ -76,6 +78,18 @@ public class TopUpTest {
         Screens.popup().findViewById(R.id.pop_pay_detail_ly).performClick();
         Screens.popup().findViewById(R.id.iv_paymethod_back).performClick();
         assertTrue(Screens.texts(Screens.popup()), Screens.texts(Screens.popup()).contains("支付宝"));
+    }
+
+    @Test
+    public void noWayOfferedOpensNoDetail() throws Exception {
+        user = Screens.user("13800000001", "abc123");
+        Screens.login("13800000001", "abc123");
+        Server.state().data.getJSONObject("payWays").put("0", new JSONArray());
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        ((EditText) topUp.findViewById(R.id.top_up_money_edit)).setText("50");
+        topUp.findViewById(R.id.top_up_confirm).performClick();
+        Screens.waitFor(() -> true);
+        assertEquals(null, Screens.popup());
     }
 
     @Test

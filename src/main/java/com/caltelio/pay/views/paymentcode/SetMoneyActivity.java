@@ -170,8 +170,8 @@ public class SetMoneyActivity extends BaseActivity {
     }
 
     private void save() {
-        // A blank amount only shows a toast; no request is sent.
-        if (TextUtils.isEmpty(setMoneyMoneyEdit.getText().toString().trim())) {
+        // A blank amount, or a lone decimal point, only shows a toast; no request is sent.
+        if (TextUtils.isEmpty(setMoneyMoneyEdit.getText().toString().trim()) || ".".equals(setMoneyMoneyEdit.getText().toString().trim())) {
             toast(getResources().getString(R.string.place_input_price));
         } else {
             showLoading(getResources().getString(R.string.loading));

@@ -514,7 +514,9 @@ public class ScanActivity extends BaseActivity {
         if (!TextUtils.isEmpty(resultBean.getCode())) {
             scanPayParams.setCode(resultBean.getCode());
         }
-        scanPayParams.setParams(uriParts[1]);
+        if (uriParts.length > 1) {
+            scanPayParams.setParams(uriParts[1]);
+        }
         scanPayParams.setSweepId(scanInfoBean.getSweepId());
         MtopFactory.request(scanPayParams, new MtopInfoCallback() {
             @Override

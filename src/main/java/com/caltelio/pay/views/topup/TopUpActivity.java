@@ -148,8 +148,10 @@ public class TopUpActivity extends BaseActivity {
                             scanWayBeanList.addAll(scanWayBean.getResult());
                             payType = 0;
                             // The first returned way is offered as the default in the detail
-                            // popup.
-                            showDetailView(scanWayBeanList.get(0));
+                            // popup. With no way returned, nothing else opens.
+                            if (!scanWayBeanList.isEmpty()) {
+                                showDetailView(scanWayBeanList.get(0));
+                            }
                         }
                     }
                 }
