@@ -642,7 +642,10 @@ public class TransferActivity extends BaseActivity {
                         if (scanWayBean != null) {
                             scanWayBeanList.clear();
                             scanWayBeanList.addAll(scanWayBean.getResult());
-                            showDetailView(scanWayBeanList.get(0));
+                            // With no way returned, nothing else opens.
+                            if (!scanWayBeanList.isEmpty()) {
+                                showDetailView(scanWayBeanList.get(0));
+                            }
                         }
                     }
                 }
