@@ -73,10 +73,11 @@ public class MtopFactory {
                 }
             } else {
                 // Each upload's message carries its own callback, so uploads running together each get their own result.
-                ActionCallbackListener<String> uploadCallback = ((Pair<String, ActionCallbackListener<String>>) obj).second;
+                Pair<String, ActionCallbackListener<String>> upload = (Pair<String, ActionCallbackListener<String>>) obj;
+                ActionCallbackListener<String> uploadCallback = upload.second;
                 switch (msg.what) {
                     case MSG_UPLOAD_SUCCESS:
-                        String url = ((Pair<String, ActionCallbackListener<String>>) obj).first;
+                        String url = upload.first;
                         if (url.contains("http")) {
                             uploadCallback.onSuccess(true, null, url);
                         } else {
@@ -84,7 +85,7 @@ public class MtopFactory {
                         }
                         break;
                     case MSG_UPLOAD_ERROR:
-                        String error = ((Pair<String, ActionCallbackListener<String>>) obj).first;
+                        String error = upload.first;
                         if (error.contains("Session过期")) {
                             IMHelper.logout2();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
