@@ -106,7 +106,7 @@ public class ScanActivity extends BaseActivity {
     TextView scanConfirm;
     private MainRecycleViewAdapter recycleViewAdapter;
     private PopupWindow mPayMethodPopupWindow;
-    private PopupWindow mPayMethodPopupWindowOne;
+    private PopupWindow mPayDetailPopupWindow;
     private PasswordView passwordView;
     private LinearLayout llCheck;
     private PopupWindow popupWindow;
@@ -116,7 +116,7 @@ public class ScanActivity extends BaseActivity {
      * Index into scanWayBeanList of the chosen pay way. It is kept so the details popup can be
      * reopened with the same choice.
      */
-    private int payType = 0;
+    private int payWayIndex = 0;
     private ScanInfoBean scanInfoBean;
     private ScanWayBean scanWayBean;
     private List<ScanWayBean.ResultBean> scanWayBeanList = new ArrayList<>();
@@ -198,8 +198,8 @@ public class ScanActivity extends BaseActivity {
         if (mPayMethodPopupWindow != null) {
             mPayMethodPopupWindow.dismiss();
         }
-        if (mPayMethodPopupWindowOne != null) {
-            mPayMethodPopupWindowOne.dismiss();
+        if (mPayDetailPopupWindow != null) {
+            mPayDetailPopupWindow.dismiss();
         }
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -307,7 +307,7 @@ public class ScanActivity extends BaseActivity {
                 mPayMethodPopupWindow.dismiss();
                 // Going back from the list reopens the details with the way chosen before, not
                 // with the first entry.
-                showDetailView(scanWayBeanList.get(payType));
+                showDetailView(scanWayBeanList.get(payWayIndex));
             }
         });
 
@@ -324,7 +324,7 @@ public class ScanActivity extends BaseActivity {
                 // Disabled pay ways can be seen but not chosen. A tap on one leaves the popup
                 // open.
                 if (scanWayBeanList.get(position).isEnable()) {
-                    payType = position;
+                    payWayIndex = position;
                     mPayMethodPopupWindow.dismiss();
                     showDetailView(scanWayBeanList.get(position));
                 }
@@ -339,12 +339,12 @@ public class ScanActivity extends BaseActivity {
      */
     private void showDetailView(ScanWayBean.ResultBean resultBean) {
         View view = getLayoutInflater().inflate(R.layout.pop_pay_detail, null);
-        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
+        mPayDetailPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, view, tvIncludeTitle, 1, 0, 1, 0.5f, true);
         ImageView backImageView = (ImageView) view.findViewById(R.id.iv_paymethod_back);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
             }
         });
 
@@ -376,7 +376,7 @@ public class ScanActivity extends BaseActivity {
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
                 showPayMethodView();
             }
         });
@@ -385,7 +385,7 @@ public class ScanActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
                 // The Yufu channel needs the pay password first. Every other code goes straight to
                 // the channel payment.
                 if (!TextUtils.isEmpty(resultBean.getCode()) && resultBean.getCode().equals(Constants.channelYufu)) {
@@ -465,7 +465,7 @@ public class ScanActivity extends BaseActivity {
                     // Open the details with the first enabled pay way
                     for (int i = 0; i < scanWayBeanList.size(); i++) {
                         if (scanWayBeanList.get(i).isEnable()) {
-                            payType = i;
+                            payWayIndex = i;
                             showDetailView(scanWayBeanList.get(i));
                             return;
                         }

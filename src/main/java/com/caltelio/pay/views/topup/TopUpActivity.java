@@ -68,15 +68,15 @@ public class TopUpActivity extends BaseActivity {
      * list offers first. Back from the list reopens the detail popup for this index, so it must
      * stay valid for the current list contents.
      */
-    private int payType = 0;
+    private int payWayIndex = 0;
 
     private ScanWayBean scanWayBean;
     private MainRecycleViewAdapter recycleViewAdapter;
     private PopupWindow mPayMethodPopupWindow;
-    private PopupWindow mPayMethodPopupWindowOne;
+    private PopupWindow mPayDetailPopupWindow;
     /**
      * Shared backing list for the method-list adapter. Each fetch clears and refills it in place,
-     * so the adapter and payType always index the latest result.
+     * so the adapter and payWayIndex always index the latest result.
      */
     private List<ScanWayBean.ResultBean> scanWayBeanList = new ArrayList<>();
 
@@ -105,8 +105,8 @@ public class TopUpActivity extends BaseActivity {
         if (mPayMethodPopupWindow != null) {
             mPayMethodPopupWindow.dismiss();
         }
-        if (mPayMethodPopupWindowOne != null) {
-            mPayMethodPopupWindowOne.dismiss();
+        if (mPayDetailPopupWindow != null) {
+            mPayDetailPopupWindow.dismiss();
         }
     }
 
@@ -146,7 +146,7 @@ public class TopUpActivity extends BaseActivity {
                         if (scanWayBean != null) {
                             scanWayBeanList.clear();
                             scanWayBeanList.addAll(scanWayBean.getResult());
-                            payType = 0;
+                            payWayIndex = 0;
                             // The first returned way is offered as the default in the detail
                             // popup. With no way returned, nothing else opens.
                             if (!scanWayBeanList.isEmpty()) {
@@ -180,7 +180,7 @@ public class TopUpActivity extends BaseActivity {
             public void onClick(View v) {
                 mPayMethodPopupWindow.dismiss();
                 // Leaving the list without choosing returns to the way chosen before.
-                showDetailView(scanWayBeanList.get(payType));
+                showDetailView(scanWayBeanList.get(payWayIndex));
             }
         });
 
@@ -196,7 +196,7 @@ public class TopUpActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before dismissing, so a later back from the list reopens this way.
-                payType = position;
+                payWayIndex = position;
                 mPayMethodPopupWindow.dismiss();
                 showDetailView(scanWayBeanList.get(position));
             }
@@ -207,13 +207,13 @@ public class TopUpActivity extends BaseActivity {
     private void showDetailView(final ScanWayBean.ResultBean resultBean) {
         View viewBoss = getLayoutInflater().inflate(
                 R.layout.pop_pay_detail, null);
-        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopupWindow(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
+        mPayDetailPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, viewBoss, tvIncludeTitle, 1, 0, 1, 0.5F, true);
 
         ImageView iv_paymethod_back = (ImageView) viewBoss.findViewById(R.id.iv_paymethod_back);
         iv_paymethod_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
             }
         });
         TextView pop_pay_detail_money = (TextView) viewBoss.findViewById(R.id.pop_pay_detail_money);
@@ -230,7 +230,7 @@ public class TopUpActivity extends BaseActivity {
         pop_pay_detail_ly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
                 showPayMethodView();
             }
         });
@@ -239,7 +239,7 @@ public class TopUpActivity extends BaseActivity {
         pop_pay_detail_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
                 pay(resultBean);
             }
         });

@@ -87,13 +87,13 @@ public class TransferActivity extends BaseActivity {
     @BindView(R.id.set_money_confirm)
     TextView setMoneyConfirm;
     private List<String> sourceList = new ArrayList<>();
-    private PopupWindow mPayMethodPopupWindow, mPayMethodPopupWindowOne;
+    private PopupWindow mPayMethodPopupWindow, mPayDetailPopupWindow;
     private TagAdapter<String> adapter;
     /**
      * Index into scanWayBeanList of the chosen channel; starts at 1, so going back from the
      * channel list before choosing one reads the second entry and needs at least two channels.
      */
-    private int payType = 1;
+    private int payWayIndex = 1;
 
     private PopupWindow popupWindow;
     private MakeSureDialog makeSureDialog;
@@ -137,8 +137,8 @@ public class TransferActivity extends BaseActivity {
         if (mPayMethodPopupWindow != null) {
             mPayMethodPopupWindow.dismiss();
         }
-        if (mPayMethodPopupWindowOne != null) {
-            mPayMethodPopupWindowOne.dismiss();
+        if (mPayDetailPopupWindow != null) {
+            mPayDetailPopupWindow.dismiss();
         }
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -213,7 +213,7 @@ public class TransferActivity extends BaseActivity {
     }
 
     /**
-     * Shows the list of pay channels; choosing one records its index in payType and returns to the
+     * Shows the list of pay channels; choosing one records its index in payWayIndex and returns to the
      * detail popup for that channel.
      */
     private void showPayMethodView() {
@@ -224,9 +224,9 @@ public class TransferActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mPayMethodPopupWindow.dismiss();
-                // Back returns to the detail popup for the channel at payType, which must be a
+                // Back returns to the detail popup for the channel at payWayIndex, which must be a
                 // valid index into scanWayBeanList.
-                showDetailView(scanWayBeanList.get(payType));
+                showDetailView(scanWayBeanList.get(payWayIndex));
             }
         });
         RecyclerView recyclerView = (RecyclerView) mPayMethodView.findViewById(R.id.scan_recycle_view);
@@ -238,7 +238,7 @@ public class TransferActivity extends BaseActivity {
         recycleViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                payType = position;
+                payWayIndex = position;
                 mPayMethodPopupWindow.dismiss();
                 showDetailView(scanWayBeanList.get(position));
             }
@@ -252,12 +252,12 @@ public class TransferActivity extends BaseActivity {
      */
     private void showDetailView(ScanWayBean.ResultBean bean) {
         View mPayMethodView = getLayoutInflater().inflate(R.layout.pop_pay_detail, null);
-        mPayMethodPopupWindowOne = PopupWindowHelper.getInstance().showPopupWindow(this, mPayMethodView, tvIncludeTitle, 1, 0, 1, 0.5f, true);
+        mPayDetailPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, mPayMethodView, tvIncludeTitle, 1, 0, 1, 0.5f, true);
         ImageView iv_paymethod_back = (ImageView) mPayMethodView.findViewById(R.id.iv_paymethod_back);
         iv_paymethod_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
             }
         });
         TextView pop_pay_detail_money = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_money);
@@ -275,7 +275,7 @@ public class TransferActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPayMethodPopupWindowOne.dismiss();
+                mPayDetailPopupWindow.dismiss();
                 // Confirming moves on to the pay password step, which checks identity and password
                 // setup first.
                 showPayPasswordView();
