@@ -180,13 +180,12 @@ public class AllApplyActivity extends BaseActivity {
         showLoading(getResources().getString(R.string.loading));
         MtopFactory.request(new AllApplyParams(), new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse mtopResponse, IMTOPDataObject response, String errorNo) {
+            public void success(MtopResponse mtopResponse, IMTOPDataObject response, String json) {
                 // The response can arrive after the screen is finishing, and then no UI is
                 // touched.
                 if (!isFinishing()) {
                     dismissLoading();
-                    // The string passed as errorNo is the JSON body parsed here.
-                    AllApplyBean allApplyBean = JSON.parseObject(errorNo, AllApplyBean.class);
+                    AllApplyBean allApplyBean = JSON.parseObject(json, AllApplyBean.class);
                     // A null list leaves the previous contents in place, while an empty list
                     // clears them.
                     if (allApplyBean.getAllApps() != null) {
@@ -265,7 +264,7 @@ public class AllApplyActivity extends BaseActivity {
         params.setMenuIds(menuIds);
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse mtopResponse, IMTOPDataObject response, String errorNo) {
+            public void success(MtopResponse mtopResponse, IMTOPDataObject response, String json) {
                 if (!isFinishing()) {
                     dismissLoading();
                     EventMessage eventMessage = new EventMessage();

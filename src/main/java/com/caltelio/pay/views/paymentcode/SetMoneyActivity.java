@@ -118,10 +118,10 @@ public class SetMoneyActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject object, String variable, String exception) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject object, String retCode, String retMsg) throws Exception {
                 if (!isFinishing()) {
                     dismissLoading();
-                    toast(exception);
+                    toast(retMsg);
                 }
             }
         });
@@ -229,10 +229,10 @@ public class SetMoneyActivity extends BaseActivity {
                 }
 
                 @Override
-                public void error(MtopResponse response, IMTOPDataObject object, String variable, String exception) throws Exception {
+                public void error(MtopResponse response, IMTOPDataObject object, String retCode, String retMsg) throws Exception {
                     if (!isFinishing()) {
                         dismissLoading();
-                        toast(exception);
+                        toast(retMsg);
                     }
                 }
             });

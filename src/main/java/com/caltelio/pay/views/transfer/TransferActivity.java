@@ -424,10 +424,10 @@ public class TransferActivity extends BaseActivity {
         checkPayPwdParams.setPayPwd(str);
         MtopFactory.request(checkPayPwdParams, new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse data, IMTOPDataObject resultData, String result) {
+            public void success(MtopResponse response, IMTOPDataObject data, String json) {
                 if (!isFinishing()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.optInt("state") == 0) {
                             yufuPay(str);
                         } else {
@@ -440,7 +440,7 @@ public class TransferActivity extends BaseActivity {
             }
 
             @Override
-            public void error(final MtopResponse data, IMTOPDataObject resultData, final String code, final String msg) {
+            public void error(final MtopResponse response, IMTOPDataObject data, final String code, final String msg) {
                 if (!isFinishing()) {
                     toast(msg);
                     // The keypad comes back in place of the progress view, so the password can be typed again.
