@@ -202,13 +202,13 @@ public class AllApplyActivity extends BaseActivity {
                         // are dropped. For example, stored ["5","2"] with all-app ids 2,5,8 gives
                         // list two = [5, 2]. This loop needs applyThreeBeanList already filled
                         // above. If the preference is empty, list two is not cleared.
-                        List<String> str = JSON.parseArray(PreferenceHelper.getPreference(AllApplyActivity.this, "apply", "").toString(), String.class);
+                        List<String> ids = JSON.parseArray(PreferenceHelper.getPreference(AllApplyActivity.this, "apply", "").toString(), String.class);
                         applyTwoBeanList.clear();
-                        for (int i = 0; i < str.size(); i++) {
+                        for (int i = 0; i < ids.size(); i++) {
                             for (int j = 0; j < applyThreeBeanList.size(); j++) {
                                 // getId() is turned into a String before comparing, because the
                                 // stored ids are strings.
-                                if (str.get(i).equals(applyThreeBeanList.get(j).getId() + "")) {
+                                if (ids.get(i).equals(applyThreeBeanList.get(j).getId() + "")) {
                                     applyTwoBeanList.add(applyThreeBeanList.get(j));
                                 }
                             }

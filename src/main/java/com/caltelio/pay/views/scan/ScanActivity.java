@@ -215,11 +215,11 @@ public class ScanActivity extends BaseActivity {
      * request has already returned. Both callbacks just ignore the reply.
      */
     private void cancel() {
-        CancelPayParams scanInfoParams = new CancelPayParams();
+        CancelPayParams cancelPayParams = new CancelPayParams();
         if (scanInfoBean != null) {
-            scanInfoParams.setSweepId(scanInfoBean.getSweepId());
+            cancelPayParams.setSweepId(scanInfoBean.getSweepId());
         }
-        MtopFactory.request(scanInfoParams, new MtopInfoCallback() {
+        MtopFactory.request(cancelPayParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject o, String s) {
                 // Replies can arrive after the activity has finished. Returning early keeps them
@@ -348,24 +348,24 @@ public class ScanActivity extends BaseActivity {
             }
         });
 
-        TextView playNumber = (TextView) view.findViewById(R.id.pop_pay_detail_money);
-        TextView playNote = (TextView) view.findViewById(R.id.pop_pay_detail_detail);
+        TextView payNumber = (TextView) view.findViewById(R.id.pop_pay_detail_money);
+        TextView payNote = (TextView) view.findViewById(R.id.pop_pay_detail_detail);
         TextView payWay = (TextView) view.findViewById(R.id.pop_pay_detail_way);
 
         if (Double.parseDouble(scanInfoBean.getNumber()) == 0.0) {
-            playNumber.setText(scanMoney.getText().toString().trim());
+            payNumber.setText(scanMoney.getText().toString().trim());
             if (!TextUtils.isEmpty(scanNote.getText().toString().trim())) {
-                playNote.setText(scanNote.getText().toString().trim());
+                payNote.setText(scanNote.getText().toString().trim());
             } else {
-                playNote.setText(getResources().getString(R.string.detail_14));
+                payNote.setText(getResources().getString(R.string.detail_14));
             }
 
         } else {
-            playNumber.setText(scanInfoBean.getNumber());
+            payNumber.setText(scanInfoBean.getNumber());
             if (!TextUtils.isEmpty(scanInfoBean.getNote())) {
-                playNote.setText(scanInfoBean.getNote());
+                payNote.setText(scanInfoBean.getNote());
             } else {
-                playNote.setText(getResources().getString(R.string.detail_14));
+                payNote.setText(getResources().getString(R.string.detail_14));
             }
         }
 
@@ -692,7 +692,7 @@ public class ScanActivity extends BaseActivity {
      * Pays with the Yufu channel. The argument is the already verified pay password and is sent as
      * the code. The popup is closed on both success and error.
      */
-    private void yufuPay(String string) {
+    private void yufuPay(String payPwd) {
         ScanYufuPayParams scanYufuPayParams = new ScanYufuPayParams();
         if (Double.parseDouble(scanInfoBean.getNumber()) == 0.0) {
             scanYufuPayParams.setNumber(Double.parseDouble(scanMoney.getText().toString().trim()));
@@ -710,8 +710,8 @@ public class ScanActivity extends BaseActivity {
                 scanYufuPayParams.setNote(getResources().getString(R.string.detail_14));
             }
         }
-        if (!TextUtils.isEmpty(string)) {
-            scanYufuPayParams.setCode(string);
+        if (!TextUtils.isEmpty(payPwd)) {
+            scanYufuPayParams.setCode(payPwd);
         }
         if (uriParts.length > 1) {
             scanYufuPayParams.setParams(uriParts[1]);

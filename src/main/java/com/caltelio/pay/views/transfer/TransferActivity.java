@@ -378,9 +378,9 @@ public class TransferActivity extends BaseActivity {
      * then non-empty account and amount. If no user is stored, nothing happens.
      */
     private void showPayPasswordView() {
-        String str = PreferenceHelper.getPreference(this, "user_bean", "").toString();
-        if (!TextUtils.isEmpty(str)) {
-            UserBean userBean = JSON.parseObject(str, UserBean.class);
+        String userString = PreferenceHelper.getPreference(this, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(userString)) {
+            UserBean userBean = JSON.parseObject(userString, UserBean.class);
             if (!userBean.isRealName()) {
                 showAuthDialog();
             } else if (userBean.getFeatures().getHasPayPwd() != null && !userBean.getFeatures().getHasPayPwd()) {
@@ -419,9 +419,9 @@ public class TransferActivity extends BaseActivity {
      * Verifies the pay password with the server; state 0 goes on to the transfer, any other state
      * opens an error dialog with the server message.
      */
-    private void checkPsd(final String str) {
+    private void checkPsd(final String payPwd) {
         CheckPayPwdParams checkPayPwdParams = new CheckPayPwdParams();
-        checkPayPwdParams.setPayPwd(str);
+        checkPayPwdParams.setPayPwd(payPwd);
         MtopFactory.request(checkPayPwdParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject data, String json) {
@@ -429,7 +429,7 @@ public class TransferActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.optInt("state") == 0) {
-                            yufuPay(str);
+                            yufuPay(payPwd);
                         } else {
                             showErrorDialog(jsonObject.optString("msg"), jsonObject.optInt("state"));
                         }

@@ -186,9 +186,9 @@ public class MainFragment extends BaseSimpleFragment {
      * 头像和名字（缓存的用户信息）
      */
     private void showUser() {
-        String s = PreferenceHelper.getPreference(mActivity, "user_bean", "").toString();
-        if (!TextUtils.isEmpty(s)) {
-            UserBean user = JSON.parseObject(s, UserBean.class);
+        String userString = PreferenceHelper.getPreference(mActivity, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(userString)) {
+            UserBean user = JSON.parseObject(userString, UserBean.class);
             if (user.getFeatures() != null) {
                 ImageLoader2.loadHeadImage(mActivity, user.getFeatures().getHeaderImage(), mainTitleHeadImg);
             }

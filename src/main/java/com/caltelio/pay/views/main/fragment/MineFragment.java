@@ -200,13 +200,13 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
-        MineDatasBean.AppMenusBean o = (MineDatasBean.AppMenusBean) adapter.getData().get(position);
+        MineDatasBean.AppMenusBean menu = (MineDatasBean.AppMenusBean) adapter.getData().get(position);
         // Bank list menu entries ask for real name authentication first; all other entries run
         // their action URL directly.
-        if (o.getActionUrl().contains("MyBankList")&&(user_bean == null || !user_bean.isRealName())) {
+        if (menu.getActionUrl().contains("MyBankList")&&(user_bean == null || !user_bean.isRealName())) {
             showDialog();
         } else {
-            ActionHelper.jumpByUrl(mActivity, o.getActionUrl(), "");
+            ActionHelper.jumpByUrl(mActivity, menu.getActionUrl(), "");
         }
     }
 
