@@ -271,8 +271,7 @@ public class MessageFragment extends BaseSimpleFragment
      */
     private View getEmptyView() {
         // Inflated without a parent; the adapter attaches it as its empty view.
-        View view = mActivity.getLayoutInflater().inflate(R.layout.empty_view, null);
-        return view;
+        return mActivity.getLayoutInflater().inflate(R.layout.empty_view, null);
     }
 
     @Override

@@ -92,12 +92,11 @@ public class MineFragment extends BaseSimpleFragment implements BaseQuickAdapter
         //个人信息接口
         getPersonData();
         //从缓存拿用户信息
-        Object o = PreferenceHelper.getPreference(mActivity, "user_bean", "");
-        String s = o.toString();
-        if (!TextUtils.isEmpty(s)) {
+        String userString = PreferenceHelper.getPreference(mActivity, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(userString)) {
             // The parsed user stays in the field and is used later by the click handlers; with an
             // empty cache it remains null.
-            user_bean = JSON.parseObject(s, UserBean.class);
+            user_bean = JSON.parseObject(userString, UserBean.class);
             //个人主页头像
             ImageLoader2.loadHeadImage(mActivity, user_bean.getFeatures().getHeaderImage(), ivMineHeadimg);
             tvMineSign.setText(user_bean.getFeatures().getPersonalProfile());
