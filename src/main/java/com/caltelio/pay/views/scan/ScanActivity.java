@@ -859,7 +859,7 @@ public class ScanActivity extends BaseActivity {
                 holder.setText(R.id.item_way_way, item.getName());
             }
 
-            if (!TextUtils.isEmpty(item.getCode()) && item.getCode().equals("yufu")) {
+            if (!TextUtils.isEmpty(item.getCode()) && item.getCode().equals(Constants.channelYufu)) {
                 holder.setVisible(R.id.recharge_paymenth_balance, true);
                 holder.setText(R.id.recharge_paymenth_balance, item.getMessage());
             } else {

@@ -362,7 +362,7 @@ public class TopUpActivity extends BaseActivity {
             }
             // Only the "yufu" row shows its message in the balance view. Every other row hides it
             // explicitly, because recycled holders would otherwise keep it visible.
-            if (!TextUtils.isEmpty(item.getCode())&& item.getCode().equals("yufu")) {
+            if (!TextUtils.isEmpty(item.getCode())&& item.getCode().equals(Constants.channelYufu)) {
                 helper.setVisible(R.id.recharge_paymenth_balance,true);
                 helper.setText(R.id.recharge_paymenth_balance, item.getMessage());
             }else{

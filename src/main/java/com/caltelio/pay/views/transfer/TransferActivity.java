@@ -572,7 +572,7 @@ public class TransferActivity extends BaseActivity {
             }
             // The row is reused, so the balance view is hidden in the else branch; otherwise an
             // old visible state would stay.
-            if (!TextUtils.isEmpty(item.getCode()) && item.getCode().equals("yufu")) {
+            if (!TextUtils.isEmpty(item.getCode()) && item.getCode().equals(Constants.channelYufu)) {
                 helper.setVisible(R.id.recharge_paymenth_balance, true);
                 helper.setText(R.id.recharge_paymenth_balance, item.getMessage());
             } else {
