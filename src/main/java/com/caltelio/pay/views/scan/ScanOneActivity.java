@@ -17,6 +17,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.caltelio.pay.R;
 import com.caltelio.pay.views.base.BaseActivity;
+import com.orhanobut.logger.Logger;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
@@ -109,7 +110,7 @@ public class ScanOneActivity extends BaseActivity implements QRCodeView.Delegate
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "result", result, null);
+        Logger.log(Logger.DEBUG, "result", result, null);
         // Only results containing "type=pay&params=" are accepted. Any other code restarts
         // decoding after 100 ms, so scanning goes on.
         if (result.contains("type=pay&params=")) {
