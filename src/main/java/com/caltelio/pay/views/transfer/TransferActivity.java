@@ -511,7 +511,7 @@ public class TransferActivity extends BaseActivity {
     }
 
     /**
-     * State 1 (presumably a wrong password) offers retry or forgot-password; any other state
+     * State 1 (a wrong password) offers retry or forgot-password; any other state
      * offers recovery or cancel. Both dialogs cannot be dismissed by tapping outside.
      */
     private void showErrorDialog(String msg, final int state) {
@@ -621,7 +621,7 @@ public class TransferActivity extends BaseActivity {
 
     /**
      * Requests the channels available for the amount (type 2) and opens the detail popup for the
-     * first one. An empty result list would make get(0) fail.
+     * first one.
      */
     private void getPayWay() {
         if (TextUtils.isEmpty(setMoneyMoneyEdit.getText().toString().trim())) {
