@@ -251,27 +251,27 @@ public class TransferActivity extends BaseActivity {
      * opened from here.
      */
     private void showDetailView(ScanWayBean.ResultBean bean) {
-        View mPayMethodView = getLayoutInflater().inflate(R.layout.pop_pay_detail, null);
-        mPayDetailPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, mPayMethodView, tvIncludeTitle, 1, 0, 1, 0.5f, true);
-        ImageView iv_paymethod_back = (ImageView) mPayMethodView.findViewById(R.id.iv_paymethod_back);
+        View mPayDetailView = getLayoutInflater().inflate(R.layout.pop_pay_detail, null);
+        mPayDetailPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, mPayDetailView, tvIncludeTitle, 1, 0, 1, 0.5f, true);
+        ImageView iv_paymethod_back = (ImageView) mPayDetailView.findViewById(R.id.iv_paymethod_back);
         iv_paymethod_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPayDetailPopupWindow.dismiss();
             }
         });
-        TextView pop_pay_detail_money = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_money);
-        TextView pop_pay_detail_detail = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_detail);
+        TextView pop_pay_detail_money = (TextView) mPayDetailView.findViewById(R.id.pop_pay_detail_money);
+        TextView pop_pay_detail_detail = (TextView) mPayDetailView.findViewById(R.id.pop_pay_detail_detail);
         // Shows the amount text as typed (trimmed), not reformatted.
         pop_pay_detail_money.setText(setMoneyMoneyEdit.getText().toString().trim());
         if (!TextUtils.isEmpty(setMoneyNoteEdit.getText().toString().trim())) {
             pop_pay_detail_detail.setText(setMoneyNoteEdit.getText().toString().trim());
         }
-        TextView tv_pay_way = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_way);
+        TextView tv_pay_way = (TextView) mPayDetailView.findViewById(R.id.pop_pay_detail_way);
         tv_pay_way.setText(getResources().getString(R.string.balance));
         tv_pay_way.setCompoundDrawables(null, null, null, null);
-        mPayMethodView.findViewById(R.id.pop_pay_detail_choose).setVisibility(View.GONE);
-        TextView tv_confirm = (TextView) mPayMethodView.findViewById(R.id.pop_pay_detail_confirm);
+        mPayDetailView.findViewById(R.id.pop_pay_detail_choose).setVisibility(View.GONE);
+        TextView tv_confirm = (TextView) mPayDetailView.findViewById(R.id.pop_pay_detail_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
