@@ -1,4 +1,4 @@
-// Stand-in for StatusBarUtil (com.jaeger.library): lays the activity under a see-through status bar; keeps the obfuscated name a.
+// Stand-in for StatusBarUtil (com.jaeger.library): lays the activity under a see-through status bar.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class StatusBarUtil {
      * The content is drawn up under the status bar, which is tinted black with the given alpha
      * (0 leaves it clear), and needOffsetView moves down by the bar's height to stay clear of it.
      */
-    public static void a(Activity activity, int statusBarAlpha, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }

@@ -158,7 +158,7 @@ public class FastLoginActivity extends BaseActivity {
      * 初始化界面
      */
     private void initUi() {
-        StatusBarUtil.a(this, 0, rl);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl);
         edtFastPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
      * 初始化界面
      */
     private void initUi() {
-        StatusBarUtil.a(this, 0, rl);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl);
         edtLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

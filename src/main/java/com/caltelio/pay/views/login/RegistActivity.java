@@ -173,7 +173,7 @@ public class RegistActivity extends BaseActivity {
 
 
   private void initUi() {
-    StatusBarUtil.a(this, 0, rl);
+    StatusBarUtil.setTranslucentForImageView(this, 0, rl);
 
     edtRegistPhone.addTextChangedListener(new TextWatcher() {
       @Override

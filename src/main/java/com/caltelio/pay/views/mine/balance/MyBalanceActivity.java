@@ -93,7 +93,7 @@ public class MyBalanceActivity extends BaseActivity implements BaseQuickAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_balance);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this,0, llBalanceInfo);
+        StatusBarUtil.setTranslucentForImageView(this,0, llBalanceInfo);
 
         rvBalance1.setLayoutManager(new LinearLayoutManager(this));
         rvBalance1.setItemAnimator(new DefaultItemAnimator());
