@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ public class ShareAction {
     private static final List<Record> SHARED = Collections.synchronizedList(new ArrayList<Record>());
 
     private SHARE_MEDIA platform;
-    private f web;
+    private UMWeb web;
     private UMImage image;
     private UMShareListener listener;
 
@@ -34,7 +34,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(f web) {
+    public ShareAction withMedia(UMWeb web) {
         this.web = web;
         return this;
     }
@@ -74,7 +74,7 @@ public class ShareAction {
         public final String description;
         public final UMImage image;
 
-        Record(SHARE_MEDIA platform, f web, UMImage image) {
+        Record(SHARE_MEDIA platform, UMWeb web, UMImage image) {
             this.platform = platform;
             this.url = web != null ? web.url : null;
             this.title = web != null ? web.title : null;

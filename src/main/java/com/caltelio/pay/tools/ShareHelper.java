@@ -9,7 +9,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareHelper {
     /**
@@ -29,10 +29,10 @@ public class ShareHelper {
         // true, url and title are ignored.
         if (!isShareOnlyPic) {
             // 网址分享
-            f web = new f(shareBean.getShare_url());
-            web.b(shareBean.getShare_title());
-            web.a(image);
-            web.a(shareBean.getShare_title());
+            UMWeb web = new UMWeb(shareBean.getShare_url());
+            web.setTitle(shareBean.getShare_title());
+            web.setThumb(image);
+            web.setDescription(shareBean.getShare_title());
             new ShareAction(context)
                     .setPlatform(share_media)
                     .withMedia(web)

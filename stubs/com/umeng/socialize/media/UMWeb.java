@@ -1,28 +1,28 @@
-// Stand-in for Umeng's web-link share media, under the obfuscated name `f` the app uses: url, title, thumbnail, description.
+// Stand-in for Umeng's web-link share media (UMWeb): url, title, thumbnail, description.
 package com.umeng.socialize.media;
 
-public class f {
+public class UMWeb {
     public final String url;
     public String title;
     public UMImage thumb;
     public String description;
 
-    public f(String url) {
+    public UMWeb(String url) {
         this.url = url;
     }
 
     /** Sets the title. */
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Sets the thumbnail. */
-    public void a(UMImage thumb) {
+    public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
 
     /** Sets the description. */
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 }
