@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): year/month picker in a bottom dialog, built from the app's layout; keeps the obfuscated member names the app calls.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): year/month picker in a bottom dialog, built from the app's layout.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * The layout given to Builder.a(int, CustomListener) must hold two NumberPickers with the ids
+ * The layout given to Builder.setLayoutRes(int, CustomListener) must hold two NumberPickers with the ids
  * "year" and "month"; they are looked up by name, so this class needs no R.
  */
 public class TimePickerView {
@@ -56,7 +56,7 @@ public class TimePickerView {
                 limitMonths();
             }
         });
-        a(builder.date);
+        setDate(builder.date);
         builder.customListener.customLayout(root);
 
         dialog = new Dialog(context);
@@ -88,27 +88,27 @@ public class TimePickerView {
     }
 
     /** Turns the wheels to the date, held within the range. */
-    public void a(Calendar date) {
+    public void setDate(Calendar date) {
         year.setValue(date.get(Calendar.YEAR));
         limitMonths();
         month.setValue(date.get(Calendar.MONTH) + 1);
     }
 
     /** Delivers the chosen month (as its first day) to the OnTimeSelectListener. */
-    public void a() {
+    public void returnData() {
         listener.onTimeSelect(new GregorianCalendar(year.getValue(), month.getValue() - 1, 1).getTime(), root);
     }
 
     /** Shows the picker; the dialog brings its own window animation either way. */
-    public void a(boolean withAnimation) {
+    public void show(boolean withAnimation) {
         dialog.show();
     }
 
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    public void a(final OnDismissListener onDismissListener) {
+    public void setOnDismissListener(final OnDismissListener onDismissListener) {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
@@ -137,61 +137,61 @@ public class TimePickerView {
         // The colour setters below (text outside and in the middle, divider, background) are
         // accepted; the platform NumberPicker wheels draw with the theme's colours.
 
-        public Builder m(int textColorOut) {
+        public Builder setTextColorOut(int textColorOut) {
             return this;
         }
 
-        public Builder l(int textColorCenter) {
+        public Builder setTextColorCenter(int textColorCenter) {
             return this;
         }
 
-        public Builder j(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             return this;
         }
 
-        public Builder k(int bgColor) {
+        public Builder setBgColor(int bgColor) {
             return this;
         }
 
         /** The date the wheels start on. */
-        public Builder a(Calendar date) {
+        public Builder setDate(Calendar date) {
             this.date = date;
             return this;
         }
 
         /** The first and last month that can be chosen. */
-        public Builder a(Calendar startDate, Calendar endDate) {
+        public Builder setRangDate(Calendar startDate, Calendar endDate) {
             start = startDate;
             end = endDate;
             return this;
         }
 
         /** Whether a tap outside the picker closes it. */
-        public Builder c(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             outSideCancelable = cancelable;
             return this;
         }
 
         /** Whether the wheels wrap around from last to first. */
-        public Builder d(boolean cyclic) {
+        public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
         /** The picker's layout; the listener gets it once inflated, to wire its own buttons. */
-        public Builder a(int layoutRes, CustomListener customListener) {
+        public Builder setLayoutRes(int layoutRes, CustomListener customListener) {
             this.layoutRes = layoutRes;
             this.customListener = customListener;
             return this;
         }
 
         /** Which wheels show, in the order year, month, day, hour, minute, second; only year and month exist here. */
-        public Builder a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        public TimePickerView a() {
+        public TimePickerView build() {
             return new TimePickerView(this);
         }
     }

@@ -163,11 +163,11 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                 // restarts at page 1 in replace mode.
                 time = DateUtils.formatYearMonth(date);
             }
-        }).m(getResources().getColor(R.color._999999)).l(getResources().getColor(R.color._333333))
-                .j(getResources().getColor(R.color.cccccc))
-                .a(selectedDate).a(startDate, endDate)
-                .k(0xFFFFFF).c(true)
-                .a(R.layout.pickerview_custom_time, new CustomListener() {
+        }).setTextColorOut(getResources().getColor(R.color._999999)).setTextColorCenter(getResources().getColor(R.color._333333))
+                .setDividerColor(getResources().getColor(R.color.cccccc))
+                .setDate(selectedDate).setRangDate(startDate, endDate)
+                .setBgColor(0xFFFFFF).setOutSideCancelable(true)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -178,8 +178,8 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                             public void onClick(View v) {
                                 // Reverts the selected date icon set when the picker was opened.
                                 tvDetailListPickTime.setImageDrawable(getResources().getDrawable(R.drawable.btn_data_normal));
-                                pvCustomTime.a();
-                                pvCustomTime.g();
+                                pvCustomTime.returnData();
+                                pvCustomTime.dismiss();
                                 showLoading(getResources().getString(R.string.loading));
                                 mRefresh=1;
                                 mPageNo=1;
@@ -192,17 +192,17 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                             public void onClick(View v) {
                                 // Restores the time captured when the picker was built in
                                 // onCreate, not the current time.
-                                pvCustomTime.a(selectedDate);
+                                pvCustomTime.setDate(selectedDate);
                             }
                         });
 
                     }
                 })
-                .a(new boolean[]{true, true, false, false, false, false})
-                .d(false)
-                .a();
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isCyclic(false)
+                .build();
 
-        pvCustomTime.a(new OnDismissListener() {
+        pvCustomTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 tvDetailListPickTime.setImageDrawable(getResources().getDrawable(R.drawable.btn_data_normal));
@@ -427,7 +427,7 @@ public class DetailListActivity extends BaseActivity implements SwipeRefreshLayo
                 // Switched back to the normal icon when the picker is dismissed or finished.
                 tvDetailListPickTime.setImageDrawable(getResources().getDrawable(R.drawable.btn_data_selecetd));
 
-                pvCustomTime.a(false);
+                pvCustomTime.show(false);
                 break;
             //退出
             case R.id.iv_include_back:
