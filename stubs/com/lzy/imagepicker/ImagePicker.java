@@ -29,41 +29,41 @@ public class ImagePicker {
     }
 
     /** Adds a "拍照" row to the picture list. */
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
     /** Crops the picked picture to the focus box's proportions and scales it to the output size. */
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
     /** The crop is always a rectangle, the only shape the app asks for. */
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
     }
 
     /** The crop is always a rectangle, the only shape the app asks for. */
     public void setStyle(CropImageView.Style style) {
     }
 
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 
     /** Only single choice is offered, the only mode the app asks for. */
-    public void a(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
     }
 
     public ImageLoader getImageLoader() {

@@ -41,7 +41,7 @@ public class Luban {
         }
 
         /** Compresses on a background thread; onSuccess / onError come on the main looper. */
-        public void a() {
+        public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             listener.onStart();
             new Thread(new Runnable() {

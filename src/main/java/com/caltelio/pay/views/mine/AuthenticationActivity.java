@@ -197,16 +197,16 @@ public class AuthenticationActivity extends BaseActivity {
         imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
         // The picker is a shared singleton, so these settings apply to every screen that uses it
         // after this one.
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);   //裁剪框形状
         // The crop box is set to 800 by 800, and the saved output to 1000 by 1000.
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(false);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setMultiMode(false);
     }
 
     /**
@@ -261,7 +261,7 @@ public class AuthenticationActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         toast("图片压缩失败");
                     }
-                }).a();
+                }).launch();
     }
 
     /**

@@ -257,15 +257,15 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪风格为矩形
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(false);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setMultiMode(false);
     }
 
     //压缩图片 压缩加载器
@@ -293,7 +293,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                         //当压缩过程出现问题时调用
                         toast("图片压缩失败");
                     }
-                }).a();
+                }).launch();
     }
 
     /**
