@@ -39,7 +39,7 @@ final public class DeviceUtils {
     /**
      * 返回手机设备ID，获取后缓存
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         if (!StringUtils.isNotEmpty(DeviceIdCache.deviceId) && MyApplication.context != null) {
             TelephonyManager tm = (TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE);
             DeviceIdCache.deviceId = tm.getDeviceId();
@@ -53,7 +53,7 @@ final public class DeviceUtils {
     public static String getAndroidId() {
         String androidId = PhoneInfo.getAndroidId(MyApplication.context);
         if (!StringUtils.isNotEmpty(androidId)) {
-            return getDeviceId2();//获取失败则获取设备ID
+            return getDeviceId();//获取失败则获取设备ID
         }
         return androidId;
     }

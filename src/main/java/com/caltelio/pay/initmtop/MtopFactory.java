@@ -55,7 +55,7 @@ public class MtopFactory {
                             mtopInfoCallback.success(((MtopResult) obj).getResponse(), ((MtopResult) obj).getDataObject(), ((MtopResult) obj).getData());
                             break;
                         case MSG_SESSION_INVALID:
-                            IMHelper.logout2();
+                            IMHelper.logout();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
                             // One login screen in place of the screens the expired session left.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -87,7 +87,7 @@ public class MtopFactory {
                     case MSG_UPLOAD_ERROR:
                         String error = upload.first;
                         if (error.contains("Session过期")) {
-                            IMHelper.logout2();
+                            IMHelper.logout();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
                             // One login screen in place of the screens the expired session left.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -8,7 +8,7 @@ import com.caltelio.pay.apush.ApushConnection;
 public class PushAccountUtils {
 
     // 退出登录时结束用户的推送订阅：关闭推送连接，下次登录重新连接并订阅
-    public static void unbindAccount2() {
+    public static void unbindAccount() {
         ApushConnection.close();
     }
 }

@@ -20,8 +20,8 @@ public class AppVersionUtil {
      */
     public static String getVersionName(Context ctx) {
         PackageInfo pkinfo;
-        pkinfo = getPackageInfo2(ctx);
-        // getPackageInfo2 returns null on failure, so this then throws NullPointerException;
+        pkinfo = getPackageInfo(ctx);
+        // getPackageInfo returns null on failure, so this then throws NullPointerException;
         // UpdateDialog's local version reads catch it and use 0.
         return pkinfo.versionName;
     }
@@ -31,14 +31,14 @@ public class AppVersionUtil {
      */
     public static int getVersionCode(Context ctx) {
         PackageInfo pkinfo;
-        pkinfo = getPackageInfo2(ctx);
+        pkinfo = getPackageInfo(ctx);
         return pkinfo.versionCode;
     }
 
     /**
      * Returns null instead of throwing when the package lookup fails.
      */
-    private static PackageInfo getPackageInfo2(Context ctx) {
+    private static PackageInfo getPackageInfo(Context ctx) {
         try {
             PackageManager pm = ctx.getPackageManager();
             PackageInfo pkinfo = pm.getPackageInfo(ctx.getPackageName(),

@@ -7,7 +7,7 @@ import com.caltelio.pay.push.PushAccountUtils;
  */
 public class IMHelper {
 
-    public static void logout2() {
-        PushAccountUtils.unbindAccount2();
+    public static void logout() {
+        PushAccountUtils.unbindAccount();
     }
 }

@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
                 dismissLoading();
                 // The push account unbind and removal of "user_bean" both happen before the jump
                 // to LoginActivity.
-                PushAccountUtils.unbindAccount2();
+                PushAccountUtils.unbindAccount();
                 PreferenceHelper.remove(getApplicationContext(), "user_bean");
                 Intent loginIntent = new Intent(SettingActivity.this, LoginActivity.class);
                 jumpToOtherActivity(loginIntent, true);
