@@ -239,7 +239,7 @@ public class ApushBroadcast extends BroadcastReceiver
                 .setContentText(text)
                 .setContentIntent(pendingIntent)
                 .setTicker(text)
-                .setDefaults(0xFFFFFFFF);
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         // The id rises on each call, so notifications stack instead of replacing one another. The
         // counter belongs to this receiver instance.
@@ -266,7 +266,7 @@ public class ApushBroadcast extends BroadcastReceiver
                 .setContentText(text)
                 .setContentIntent(pendingIntent)
                 .setTicker(text)
-                .setDefaults(0xFFFFFFFF);
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         notificationManager.notify(notificationId, mBuilder.build());
         notificationId++;

@@ -1,5 +1,6 @@
 package com.caltelio.pay.initmtop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -15,7 +16,7 @@ final public class ResourceUtils {
     //////////////////////////////////////////////////////////////////////
 
     public static SharedPreferences getPreferences(String name) {
-        return MyApplication.context.getSharedPreferences(name, 0);
+        return MyApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     //////////////////////////////////////////////////////////////////////
@@ -26,7 +27,7 @@ final public class ResourceUtils {
         boolean ret = false;
         String s = Environment.getExternalStorageState();
         if (StringUtils.isNotEmpty(s)) {
-            ret = s.equals("mounted");
+            ret = s.equals(Environment.MEDIA_MOUNTED);
         }
         return ret;
     }

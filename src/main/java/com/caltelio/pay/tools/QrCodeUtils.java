@@ -1,6 +1,7 @@
 package com.caltelio.pay.tools;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 
 import com.google.zxing.BarcodeFormat;
@@ -56,9 +57,9 @@ public class QrCodeUtils {
                     if (matrix.get(i, j)) {
                         // Opaque black for set modules, opaque white otherwise, both with alpha
                         // 0xff.
-                        pixels[size * j + i] = 0xff000000;
+                        pixels[size * j + i] = Color.BLACK;
                     } else {
-                        pixels[size * j + i] = 0xffffffff;
+                        pixels[size * j + i] = Color.WHITE;
                     }
                 }
             }
@@ -127,9 +128,9 @@ public class QrCodeUtils {
                                 - halfH + logoSize);
                     } else {
                         if (matrix.get(x, y)) {
-                            pixels[size * y + x] = 0xff000000;
+                            pixels[size * y + x] = Color.BLACK;
                         } else {
-                            pixels[size * y + x] = 0xffffffff;
+                            pixels[size * y + x] = Color.WHITE;
                         }
                     }
                 }
