@@ -14,8 +14,8 @@ import com.caltelio.pay.tools.ImageLoader2;
  */
 public class AllBankAdapter extends BaseQuickAdapter<BankListBean.ResultBean,BaseViewHolder> {
 
-    public AllBankAdapter(int layoutable){
-        super(layoutable);
+    public AllBankAdapter(int layoutResId){
+        super(layoutResId);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ApushBroadcast extends BroadcastReceiver
      * arrive does it open the push connection, so the callbacks below are built inside success.
      */
     @Override
-    public void onReceive(final Context context, Intent arg1)
+    public void onReceive(final Context context, Intent intent)
     {
         notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -175,11 +175,11 @@ public class DateUtils {
         return format.format(date);
     }
 
-    public static long parseDateTimeMillis(String fftime) {
-        SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    public static long parseDateTimeMillis(String datetime) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = null;
         try {
-            date = DATE_FORMAT.parse(fftime);
+            date = sdf.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -199,9 +199,9 @@ public class DateUtils {
         long currentTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        Time time1 = new Time();
-        time1.setToNow();
-        return time1.year;
+        Time time = new Time();
+        time.setToNow();
+        return time.year;
     }
 
     public static String nowChineseDateTime() {

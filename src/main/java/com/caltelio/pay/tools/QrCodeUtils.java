@@ -41,12 +41,12 @@ public class QrCodeUtils {
         try {
             QRCodeWriter writer = new QRCodeWriter();
 
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符编码
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符编码
             // Level H is the highest QR error correction, which keeps the code readable when part
             // of it is covered, as by the centre logo.
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix matrix = writer.encode(string, BarcodeFormat.QR_CODE, size, size, hst);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = writer.encode(string, BarcodeFormat.QR_CODE, size, size, hints);
 
             // Row-major buffer: pixel (x = i, y = j) goes to index size * j + i, e.g. size 500, i
             // 3, j 2 gives 1003.
@@ -94,10 +94,10 @@ public class QrCodeUtils {
 
             QRCodeWriter writer = new QRCodeWriter();
 
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符编码
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix matrix = writer.encode(string, BarcodeFormat.QR_CODE, size, size, hst);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符编码
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = writer.encode(string, BarcodeFormat.QR_CODE, size, size, hints);
 
             int w = matrix.getWidth();
             int h = matrix.getHeight();
