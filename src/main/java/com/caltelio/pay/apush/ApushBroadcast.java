@@ -76,7 +76,7 @@ public class ApushBroadcast extends BroadcastReceiver
                             String msgId = jsonObject.optString("msgId");
                             String topic = jsonObject.optString("topic");
 
-                            com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111", arg.toString(), null);
+                            com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111", arg, null);
                             ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
                             // Only type 5 gets special handling. Any other type, or no arg (null
                             // bean), falls through to the token-expiry check below.

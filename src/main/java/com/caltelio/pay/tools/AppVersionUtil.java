@@ -41,9 +41,8 @@ public class AppVersionUtil {
     private static PackageInfo getPackageInfo(Context ctx) {
         try {
             PackageManager pm = ctx.getPackageManager();
-            PackageInfo pkinfo = pm.getPackageInfo(ctx.getPackageName(),
+            return pm.getPackageInfo(ctx.getPackageName(),
                     PackageManager.GET_CONFIGURATIONS);
-            return pkinfo;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,7 @@ public class JsShareParser {
         if ("share".equals(methodName)) {
             try {
                 JSONObject jsonObject = new JSONObject(this.params);
-                ShareBean shareBean = JSON.parseObject(jsonObject.toString(), ShareBean.class);
-                return shareBean;
+                return JSON.parseObject(jsonObject.toString(), ShareBean.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
