@@ -47,7 +47,7 @@ public class ApushBroadcast extends BroadcastReceiver
      * arrive does it open the push connection, so the callbacks below are built inside success.
      */
     @Override
-    public void onReceive(final Context context, Intent arg1)
+    public void onReceive(final Context context, Intent intent)
     {
         notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -76,7 +76,7 @@ public class ApushBroadcast extends BroadcastReceiver
                             String msgId = jsonObject.optString("msgId");
                             String topic = jsonObject.optString("topic");
 
-                            com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111", arg.toString(), null);
+                            com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.DEBUG, "msg111", arg, null);
                             ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
                             // Only type 5 gets special handling. Any other type, or no arg (null
                             // bean), falls through to the token-expiry check below.
@@ -239,7 +239,7 @@ public class ApushBroadcast extends BroadcastReceiver
                 .setContentText(text)
                 .setContentIntent(pendingIntent)
                 .setTicker(text)
-                .setDefaults(0xFFFFFFFF);
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         // The id rises on each call, so notifications stack instead of replacing one another. The
         // counter belongs to this receiver instance.
@@ -266,7 +266,7 @@ public class ApushBroadcast extends BroadcastReceiver
                 .setContentText(text)
                 .setContentIntent(pendingIntent)
                 .setTicker(text)
-                .setDefaults(0xFFFFFFFF);
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         notificationManager.notify(notificationId, mBuilder.build());
         notificationId++;
