@@ -275,12 +275,12 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
         params.setId(shareParamsBean.getShare_id());
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retType) {
+            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String json) {
 
             }
 
             @Override
-            public void error(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retType, String rstCode) throws Exception {
+            public void error(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retCode, String retMsg) throws Exception {
 
             }
 

@@ -257,7 +257,7 @@ public class RegistActivity extends BaseActivity {
     params.setValidTime(5);
     MtopFactory.request(params, new MtopInfoCallback() {
       @Override
-      public void success(MtopResponse response, IMTOPDataObject data, String api) {
+      public void success(MtopResponse response, IMTOPDataObject data, String json) {
         // Responses arriving after the activity is finishing are dropped so no views are touched.
         if (isFinishing()) return;
         dismissLoading();
@@ -284,7 +284,7 @@ public class RegistActivity extends BaseActivity {
       }
 
       @Override
-      public void error(MtopResponse response, IMTOPDataObject data, String api, String msg) throws Exception {
+      public void error(MtopResponse response, IMTOPDataObject data, String retCode, String msg) throws Exception {
         if (isFinishing()) return;
         dismissLoading();
         toast(msg);
@@ -303,11 +303,11 @@ public class RegistActivity extends BaseActivity {
     params.setPassword(edtRegistPsw.getText().toString().trim());
     MtopFactory.request(params, new MtopInfoCallback() {
       @Override
-      public void success(MtopResponse response, IMTOPDataObject data, String api) {
+      public void success(MtopResponse response, IMTOPDataObject data, String json) {
         if (isFinishing()) return;
         dismissLoading();
         // Stores the raw response body under "user_bean" before marking the user logged in.
-        PreferenceHelper.putPreference(RegistActivity.this, "user_bean", api);
+        PreferenceHelper.putPreference(RegistActivity.this, "user_bean", json);
         dismissLoading();
         toast("注册成功");
         ActionHelper.sendApushBroadcast(RegistActivity.this);
@@ -317,7 +317,7 @@ public class RegistActivity extends BaseActivity {
       }
 
       @Override
-      public void error(MtopResponse response, IMTOPDataObject data, String api, String msg) throws Exception {
+      public void error(MtopResponse response, IMTOPDataObject data, String retCode, String msg) throws Exception {
         if (isFinishing()) return;
         dismissLoading();
         toast(msg);
@@ -332,12 +332,12 @@ public class RegistActivity extends BaseActivity {
     // Failure leaves the agreement row disabled with no message shown.
     MtopFactory.request(new GetAgreementUrlParams(), new MtopInfoCallback() {
       @Override
-      public void success(MtopResponse response, IMTOPDataObject data, String api) {
+      public void success(MtopResponse response, IMTOPDataObject data, String json) {
         if (isFinishing()) return;
         try {
-          JSONObject json = new JSONObject(api);
+          JSONObject jsonObject = new JSONObject(json);
           // optString returns an empty string rather than throwing when the key is missing.
-          agreementUrl = json.optString("agreementUrl");
+          agreementUrl = jsonObject.optString("agreementUrl");
           llRegistYes.setEnabled(true);
         } catch (JSONException e) {
           e.printStackTrace();
@@ -345,7 +345,7 @@ public class RegistActivity extends BaseActivity {
       }
 
       @Override
-      public void error(MtopResponse response, IMTOPDataObject data, String api, String msg) throws Exception {
+      public void error(MtopResponse response, IMTOPDataObject data, String retCode, String msg) throws Exception {
 
       }
     });

@@ -380,12 +380,12 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }
@@ -442,11 +442,11 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }
@@ -507,7 +507,7 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
             }
         });
     }
@@ -677,12 +677,12 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }

@@ -119,7 +119,7 @@ public class FrozenListActivity extends BaseActivity implements SwipeRefreshLayo
         pageFreezeParams.setPageNo(mPageNo);
         MtopFactory.request(pageFreezeParams, new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse response, IMTOPDataObject obj, String result) {
+            public void success(MtopResponse response, IMTOPDataObject imtopDataObject, String result) {
                 // UI work is skipped once the activity is finishing.
                 if (!isFinishing()) {
                     dismissLoading();
@@ -156,7 +156,7 @@ public class FrozenListActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void error(MtopResponse mtopResponse, IMTOPDataObject obj, String s, String result) throws Exception {
+            public void error(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s, String s1) throws Exception {
                 // Mode 0 has no swipe or load-more state to restore, so only the toast and loading
                 // dismissal apply to it.
                 if (mRefresh == 1) {
@@ -173,7 +173,7 @@ public class FrozenListActivity extends BaseActivity implements SwipeRefreshLayo
                     mPageNo--;
                     frozenListAdapter.loadMoreFail();
                 }
-                toast(result);
+                toast(s1);
                 dismissLoading();
             }
         });

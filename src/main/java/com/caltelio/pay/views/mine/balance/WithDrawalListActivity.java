@@ -110,7 +110,7 @@ public class WithDrawalListActivity extends BaseActivity implements SwipeRefresh
     PageSuccessParams pageSuccessParams = new PageSuccessParams();
     pageSuccessParams.setPageNo(mPageNo);
     MtopFactory.request(pageSuccessParams, new MtopInfoCallback() {
-      @Override public void success(MtopResponse mtopResponse, IMTOPDataObject o, String s) {
+      @Override public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s) {
         // Skips UI updates once the activity is finishing, since the response can arrive after the
         // user has left.
         if (!isFinishing()) {
@@ -150,7 +150,7 @@ public class WithDrawalListActivity extends BaseActivity implements SwipeRefresh
       }
 
       @Override
-      public void error(MtopResponse mtopResponse, IMTOPDataObject o, String s, String s1) throws Exception {
+      public void error(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s, String s1) throws Exception {
         // Each branch restores what its mode turned off before the request.
         if (mRefresh == 1) {//下拉
           withDrawalListAdapter.setEnableLoadMore(true);//开启加载更多
