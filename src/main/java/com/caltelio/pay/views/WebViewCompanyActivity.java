@@ -47,7 +47,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
     ImageView ivIncludeRight;
     private String mUrl;
     private PopupWindow mPopupWindow;
-    private JsShareParser webUtils;
+    private JsShareParser shareParser;
     private ShareBean shareParamsBean;
 
     @Override
@@ -94,7 +94,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
                 if (!url.contains("yufu://jscall")) {
                     view.loadUrl(url);
                 } else if (url.contains("share")) {
-                    webUtils = new JsShareParser(url);
+                    shareParser = new JsShareParser(url);
                     ivIncludeRight.setVisibility(View.VISIBLE);
                     ivIncludeRight.setImageDrawable(getDrawable(R.drawable.btn_fx));
                     findViewById(R.id.tv_web_share).setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_include_right:
-                shopPopupWindow(view);
+                showSharePopupWindow(view);
                 break;
         }
     }
@@ -172,11 +172,11 @@ public class WebViewCompanyActivity extends BaseActivity implements View.OnClick
 
     /**
      * This is only reached after the share button is shown, which happens only after
-     * shouldOverrideUrlLoading has created webUtils. The share data is parsed again each time the
+     * shouldOverrideUrlLoading has created shareParser. The share data is parsed again each time the
      * popup opens.
      */
-    private void shopPopupWindow(View view) {
-        shareParamsBean = (ShareBean) webUtils.getShareBean();
+    private void showSharePopupWindow(View view) {
+        shareParamsBean = (ShareBean) shareParser.getShareBean();
         View mPopupWindowView = getLayoutInflater().inflate(R.layout.web_share_popup, null);
         mPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(WebViewCompanyActivity.this, mPopupWindowView, view, 0, 0, 1, 0.5f, false);
         mPopupWindowView.findViewById(R.id.tv_main_photo).setOnClickListener(this);

@@ -301,9 +301,9 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void identification(String imgPath) {
-        IdentificationParams model = new IdentificationParams();
-        model.setUrl(imgPath);
-        MtopFactory.request(model, new MtopInfoCallback() {
+        IdentificationParams params = new IdentificationParams();
+        params.setUrl(imgPath);
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retData) {
                 if (isFinishing()) return;

@@ -220,9 +220,9 @@ public class WithDrawalActivity extends BaseActivity {
         super.onResume();
         // The user is read again on every resume, so a finished real-name step is seen on return.
         // An empty preference leaves userBean unchanged.
-        String user_bean = PreferenceHelper.getPreference(this, "user_bean", "").toString();
-        if (!TextUtils.isEmpty(user_bean)) {
-            userBean = JSON.parseObject(user_bean, UserBean.class);
+        String userJson = PreferenceHelper.getPreference(this, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(userJson)) {
+            userBean = JSON.parseObject(userJson, UserBean.class);
             // The real-name prompt reappears on every resume until the stored user is verified.
             if (!userBean.isRealName()) {
                 showAuthDialog();
@@ -374,8 +374,8 @@ public class WithDrawalActivity extends BaseActivity {
                 withDrawalBean = JSON.parseObject(json, WithDrawalBean.class);
                 // The keyboard is forced open once the data has loaded so the amount can be typed
                 // straight away.
-                InputMethodManager m = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+                InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
                 initView();
             }
 
@@ -523,14 +523,14 @@ public class WithDrawalActivity extends BaseActivity {
             if (withdrawalInputEdit.getText().toString().trim().length() > 0) {
                 double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
                 // With an amount of 150 and a rate of 0.005, this gives 0.75 before formatting.
-                double v = changeMoney * withDrawalBean.getRule().getUrgentProfit();
-                fee = MoneyFormatter.formatMoney(v, true) + "元";
+                double feeMoney = changeMoney * withDrawalBean.getRule().getUrgentProfit();
+                fee = MoneyFormatter.formatMoney(feeMoney, true) + "元";
             }
         } else {
             if (withdrawalInputEdit.getText().toString().trim().length() > 0) {
                 double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
-                double v = changeMoney * withDrawalBean.getRule().getProfit();
-                fee = MoneyFormatter.formatMoney(v, true) + "元";
+                double feeMoney = changeMoney * withDrawalBean.getRule().getProfit();
+                fee = MoneyFormatter.formatMoney(feeMoney, true) + "元";
             }
         }
         return fee;
@@ -610,9 +610,9 @@ public class WithDrawalActivity extends BaseActivity {
         // a parseable amount above zero. An empty field or a lone "." would throw
         // NumberFormatException here.
         double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
-        boolean hasMoney = false;
+        boolean notEnough = false;
         if (changeMoney <= withDrawalBean.getRule().getGtAmount()) {
-            hasMoney = false;
+            notEnough = false;
         } else {
             double feeMoney = 0;
             if (isFast) {
@@ -627,12 +627,12 @@ public class WithDrawalActivity extends BaseActivity {
             }
             // 按分比较，与显示和扣除的手续费一致（352.70 - 350 - 2.70 在 double 中略小于 0）
             if (Double.valueOf(MoneyFormatter.formatMoney(withDrawalBean.getBalance() - changeMoney - feeMoney, false)) < 0) {
-                hasMoney = true;
+                notEnough = true;
             } else {
-                hasMoney = false;
+                notEnough = false;
             }
         }
-        return hasMoney;
+        return notEnough;
     }
 
     /**

@@ -131,9 +131,9 @@ public class AllBankActivity extends BaseActivity implements BaseQuickAdapter.On
      * Builds the empty-state view with its own message text.
      */
     private View getEmptyView() {
-        View loading_view = getLayoutInflater().inflate(R.layout.empty_view, null);
-        TextView tv_empty = (TextView) loading_view.findViewById(R.id.tv_empty);
-        tv_empty.setText("您的没有可用的银行卡");
-        return loading_view;
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
+        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty);
+        tvEmpty.setText("您的没有可用的银行卡");
+        return emptyView;
     }
 }

@@ -176,9 +176,9 @@ public class WithDrawalListActivity extends BaseActivity implements SwipeRefresh
    * Inflated without a parent, so the layout_ attributes on the XML root are not applied.
    */
   private View getEmptyView() {
-    View inflate = getLayoutInflater().inflate(R.layout.empty_view, null);
-    TextView textView = inflate.findViewById(R.id.tv_empty);
+    View view = getLayoutInflater().inflate(R.layout.empty_view, null);
+    TextView textView = view.findViewById(R.id.tv_empty);
     textView.setText("您的账户未发生过资金变动");
-    return inflate;
+    return view;
   }
 }

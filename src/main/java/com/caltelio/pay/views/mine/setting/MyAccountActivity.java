@@ -284,8 +284,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                     @Override
                     public void onSuccess(File file) {
                         //压缩成功后调用，返回压缩后的图片文件
-                        String namephopath = file.getPath();
-                        upLoadImg(namephopath);
+                        String compressedPath = file.getPath();
+                        upLoadImg(compressedPath);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public class SetPayPsw2Activity extends BaseActivity {
     TextView tvSetPayAccount;
     @BindView(R.id.pv_set)
     PasswordView pvSet;
-    private String firtPsw;
+    private String firstPsw;
     private UserBean userBean;
     // 0: both entries match, submit; 1: entries differ, start over
     Handler handler = new Handler() {
@@ -85,13 +85,13 @@ public class SetPayPsw2Activity extends BaseActivity {
         ivIncludeRight.setVisibility(View.GONE);
         tvSetPay.setVisibility(View.INVISIBLE);
         tvSetPayAccount.setText(getResources().getString(R.string.safe_9));
-        firtPsw = getIntent().getStringExtra("first_psw");
+        firstPsw = getIntent().getStringExtra("first_psw");
         // The cached user is read once here. initPayPwd changes this copy and writes it back.
         userBean = JSON.parseObject(PreferenceHelper.getPreference(SetPayPsw2Activity.this, "user_bean", "").toString(), UserBean.class);
         pvSet.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
             public void inputFinish(String psw) {
-                if (firtPsw.equals(psw)) {
+                if (firstPsw.equals(psw)) {
                     // Both outcomes are posted to the handler with a 200 ms delay rather than run
                     // inside the input callback. The mismatch toast appears immediately and the
                     // restart follows 200 ms later.
@@ -112,8 +112,8 @@ public class SetPayPsw2Activity extends BaseActivity {
     private void initPayPwd() {
         showLoading(getResources().getString(R.string.loading));
         InitPayPwdParams params = new InitPayPwdParams();
-        // At this point firtPsw equals the confirmed entry, so either value could be sent.
-        params.setPayPwd(firtPsw);
+        // At this point firstPsw equals the confirmed entry, so either value could be sent.
+        params.setPayPwd(firstPsw);
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject dataObject, String result) {
@@ -121,11 +121,11 @@ public class SetPayPsw2Activity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject jsb = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // Only a true "result" changes state. Setting hasPayPwd in the cache makes
                     // SafeActivity route to Check1Activity next time without fetching the user
                     // again.
-                    if (jsb.optBoolean("result")) {
+                    if (jsonObject.optBoolean("result")) {
                         userBean.getFeatures().setHasPayPwd(true);
                         PreferenceHelper.putPreference(SetPayPsw2Activity.this, "user_bean", JSON.toJSONString(userBean));
                         EventMessage message = new EventMessage();
@@ -160,11 +160,11 @@ public class SetPayPsw2Activity extends BaseActivity {
         // The update request comes prebuilt from the "update_pwd" preference as JSON, and only the
         // new password is filled in here. If that preference is empty, nothing is sent and no
         // loading is shown.
-        String string = PreferenceHelper.getPreference(SetPayPsw2Activity.this, "update_pwd", "").toString();
-        if (!TextUtils.isEmpty(string)) {
+        String json = PreferenceHelper.getPreference(SetPayPsw2Activity.this, "update_pwd", "").toString();
+        if (!TextUtils.isEmpty(json)) {
             showLoading(getResources().getString(R.string.loading));
-            UpdatePayPwdParams params = JSON.parseObject(string, UpdatePayPwdParams.class);
-            params.setPayPwd(firtPsw);
+            UpdatePayPwdParams params = JSON.parseObject(json, UpdatePayPwdParams.class);
+            params.setPayPwd(firstPsw);
             MtopFactory.request(params, new MtopInfoCallback() {
                 @Override
                 public void success(MtopResponse response, IMTOPDataObject dataObject, String result) {
@@ -172,8 +172,8 @@ public class SetPayPsw2Activity extends BaseActivity {
                         return;
                     }
                     try {
-                        JSONObject jsb = new JSONObject(result);
-                        if (jsb.optBoolean("result")) {
+                        JSONObject jsonObject = new JSONObject(result);
+                        if (jsonObject.optBoolean("result")) {
                             toast("修改成功");
                             dismissLoading();
                             EventMessage message = new EventMessage();
