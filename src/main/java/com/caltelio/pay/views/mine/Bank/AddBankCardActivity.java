@@ -174,14 +174,9 @@ public class AddBankCardActivity extends BaseActivity {
         if (!TextUtils.isEmpty(path)) {
             showLoading("识别中...");
         }
-        MtopFactory.upload(path, new ActionCallbackListener() {
+        MtopFactory.upload(path, new ActionCallbackListener<String>() {
             @Override
-            public void onSuccess(boolean isSuccess, String message, Object data) {
-                // data is cast to String and treated as the uploaded image URL.
-                handleUpload(isSuccess, message, (String) data);
-            }
-
-            public void handleUpload(boolean isSuccess, String message, String url) {
+            public void onSuccess(boolean isSuccess, String message, String url) {
                 // The callback can arrive after the activity has started finishing. In that case
                 // all UI work is skipped.
                 if (isFinishing()) {

@@ -304,14 +304,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
         if(!TextUtils.isEmpty(imgPath)) {
             showLoading("上传中...");
         }
-        MtopFactory.upload(imgPath, new ActionCallbackListener() {
+        MtopFactory.upload(imgPath, new ActionCallbackListener<String>() {
             @Override
-            public void onSuccess(boolean result, String error, Object imgUrl) {
-                // The upload result object is cast to String and used as the image URL.
-                handleUploadResult(result, error, (String) imgUrl);
-            }
-
-            public void handleUploadResult(boolean result, String error, String imgUrl) {
+            public void onSuccess(boolean result, String error, String imgUrl) {
                 if(isFinishing()) {
                     return;
                 }

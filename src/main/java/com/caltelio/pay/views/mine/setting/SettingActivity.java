@@ -83,14 +83,9 @@ public class SettingActivity extends BaseActivity {
     private void checkVersion() {
         // The callback dismisses this loading unless the activity is finishing.
         showLoading(getResources().getString(R.string.loading));
-        AppVersionUtil.checkUpdate(new ActionCallbackListener() {
+        AppVersionUtil.checkUpdate(new ActionCallbackListener<UpdateBean>() {
             @Override
-            public void onSuccess(boolean result, String error, Object data) {
-                // The result object is cast to UpdateBean before handling.
-                handleVersionResult(result, error, (UpdateBean) data);
-            }
-
-            public void handleVersionResult(boolean result, String error, UpdateBean data) {
+            public void onSuccess(boolean result, String error, UpdateBean data) {
                 if (isFinishing()) {
                     return;
                 }
