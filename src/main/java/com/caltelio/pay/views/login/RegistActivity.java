@@ -83,7 +83,7 @@ public class RegistActivity extends BaseActivity {
   /**
    * mTime is written by the countdown thread and read by the UI thread without synchronisation.
    */
-  private int mTime = 60;
+  private int mTime = TIME_LIMIT;
   private static final int TIME_LIMIT = 60;
   private String agreementUrl;
 
@@ -164,7 +164,7 @@ public class RegistActivity extends BaseActivity {
           break;
         case 1:
           tvRegistSend.setText("重新发送验证码");
-          mTime = 60;
+          mTime = TIME_LIMIT;
           tvRegistSend.setEnabled(true);
           break;
       }

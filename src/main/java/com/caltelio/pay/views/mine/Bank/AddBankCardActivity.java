@@ -104,7 +104,7 @@ public class AddBankCardActivity extends BaseActivity {
                 break;
             case R.id.iv_add_bank_scan: //识别银行卡
                 Intent intents = new Intent(this, ImageGridActivity.class);
-                intents.putExtra("TAKE", true);
+                intents.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                 startActivityForResult(intents, REQUEST_CODE_SELECT);
                 break;
         }
@@ -128,11 +128,11 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Compression starts only when the result code is 1004, the request code matches and the
-        // intent is non-null.
-        if (resultCode == 1004) {
+        // Compression starts only when the result code is RESULT_CODE_ITEMS, the request code
+        // matches and the intent is non-null.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (intent != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) intent.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // Only the first selected image is compressed and uploaded.
                     compress(images.get(0).path);
