@@ -157,10 +157,10 @@ public class WithDrawalActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A lone "." is excluded because Double.valueOf(".") throws. substring(0) is the
-                // whole trimmed text, so only that exact string is skipped. Text that is only
-                // spaces passes s.length() > 0 but trims to "", which Double.valueOf also rejects.
-                if (s.length() > 0 && !withdrawalInputEdit.getText().toString().trim().substring(0).equals(".")) {
+                // A lone "." is excluded because Double.valueOf(".") throws. Only that exact
+                // trimmed string is skipped. Text that is only spaces passes s.length() > 0 but
+                // trims to "", which Double.valueOf also rejects.
+                if (s.length() > 0 && !withdrawalInputEdit.getText().toString().trim().equals(".")) {
                     double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
                     if (changeMoney <= 0) {
                         withdrawalConfirm.setEnabled(false);
@@ -187,7 +187,7 @@ public class WithDrawalActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // This runs after onTextChanged for the same edit, so the visibility set here wins
                 // for the fee rows. It is guarded the same way against empty text and a lone ".".
-                if (withdrawalInputEdit.getText().toString().trim().length() > 0 && !withdrawalInputEdit.getText().toString().trim().substring(0).equals(".")) {
+                if (withdrawalInputEdit.getText().toString().trim().length() > 0 && !withdrawalInputEdit.getText().toString().trim().equals(".")) {
                     // Above getGtAmount() the urgent option and the fee rows are shown. At or
                     // below it they are hidden, and urgent mode is reset so a hidden selection
                     // cannot carry into the request.

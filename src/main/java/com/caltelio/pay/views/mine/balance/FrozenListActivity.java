@@ -98,7 +98,6 @@ public class FrozenListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FrozenBean.ResultBean resultBean = (FrozenBean.ResultBean) adapter.getData().get(position);
-        resultBean.getActionUrl();
         ActionHelper.jumpByUrl(this,resultBean.getActionUrl(),"");
     }
 

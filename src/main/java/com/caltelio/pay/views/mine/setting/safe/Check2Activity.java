@@ -206,7 +206,7 @@ public class Check2Activity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(data);
                         // optString gives "" when "token" is absent, so an empty token can be
                         // stored.
-                        String token = jsonObject.optString("token").toString().trim();
+                        String token = jsonObject.optString("token").trim();
                         String json = PreferenceHelper.getPreference(Check2Activity.this,"update_pwd", "").toString();
                         if(!TextUtils.isEmpty(json)){
                             UpdatePayPwdParams params = JSON.parseObject(json, UpdatePayPwdParams.class);
