@@ -157,10 +157,10 @@ public class WithDrawalActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A lone "." is excluded because Double.valueOf(".") throws. substring(0) is the
-                // whole trimmed text, so only that exact string is skipped. Text that is only
-                // spaces passes s.length() > 0 but trims to "", which Double.valueOf also rejects.
-                if (s.length() > 0 && !withdrawalInputEdit.getText().toString().trim().substring(0).equals(".")) {
+                // A lone "." is excluded because Double.valueOf(".") throws. Only that exact
+                // trimmed string is skipped. Text that is only spaces passes s.length() > 0 but
+                // trims to "", which Double.valueOf also rejects.
+                if (s.length() > 0 && !withdrawalInputEdit.getText().toString().trim().equals(".")) {
                     double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
                     if (changeMoney <= 0) {
                         withdrawalConfirm.setEnabled(false);
@@ -187,7 +187,7 @@ public class WithDrawalActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // This runs after onTextChanged for the same edit, so the visibility set here wins
                 // for the fee rows. It is guarded the same way against empty text and a lone ".".
-                if (withdrawalInputEdit.getText().toString().trim().length() > 0 && !withdrawalInputEdit.getText().toString().trim().substring(0).equals(".")) {
+                if (withdrawalInputEdit.getText().toString().trim().length() > 0 && !withdrawalInputEdit.getText().toString().trim().equals(".")) {
                     // Above getGtAmount() the urgent option and the fee rows are shown. At or
                     // below it they are hidden, and urgent mode is reset so a hidden selection
                     // cannot carry into the request.
@@ -220,9 +220,9 @@ public class WithDrawalActivity extends BaseActivity {
         super.onResume();
         // The user is read again on every resume, so a finished real-name step is seen on return.
         // An empty preference leaves userBean unchanged.
-        String user_bean = PreferenceHelper.getPreference(this, "user_bean", "").toString();
-        if (!TextUtils.isEmpty(user_bean)) {
-            userBean = JSON.parseObject(user_bean, UserBean.class);
+        String userJson = PreferenceHelper.getPreference(this, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(userJson)) {
+            userBean = JSON.parseObject(userJson, UserBean.class);
             // The real-name prompt reappears on every resume until the stored user is verified.
             if (!userBean.isRealName()) {
                 showAuthDialog();
@@ -374,18 +374,18 @@ public class WithDrawalActivity extends BaseActivity {
                 withDrawalBean = JSON.parseObject(json, WithDrawalBean.class);
                 // The keyboard is forced open once the data has loaded so the amount can be typed
                 // straight away.
-                InputMethodManager m = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+                InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
                 initView();
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }
@@ -442,11 +442,11 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }
@@ -507,7 +507,7 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
             }
         });
     }
@@ -523,14 +523,14 @@ public class WithDrawalActivity extends BaseActivity {
             if (withdrawalInputEdit.getText().toString().trim().length() > 0) {
                 double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
                 // With an amount of 150 and a rate of 0.005, this gives 0.75 before formatting.
-                double v = changeMoney * withDrawalBean.getRule().getUrgentProfit();
-                fee = MoneyFormatter.formatMoney(v, true) + "元";
+                double feeMoney = changeMoney * withDrawalBean.getRule().getUrgentProfit();
+                fee = MoneyFormatter.formatMoney(feeMoney, true) + "元";
             }
         } else {
             if (withdrawalInputEdit.getText().toString().trim().length() > 0) {
                 double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
-                double v = changeMoney * withDrawalBean.getRule().getProfit();
-                fee = MoneyFormatter.formatMoney(v, true) + "元";
+                double feeMoney = changeMoney * withDrawalBean.getRule().getProfit();
+                fee = MoneyFormatter.formatMoney(feeMoney, true) + "元";
             }
         }
         return fee;
@@ -610,9 +610,9 @@ public class WithDrawalActivity extends BaseActivity {
         // a parseable amount above zero. An empty field or a lone "." would throw
         // NumberFormatException here.
         double changeMoney = Double.valueOf(withdrawalInputEdit.getText().toString().trim());
-        boolean hasMoney = false;
+        boolean notEnough = false;
         if (changeMoney <= withDrawalBean.getRule().getGtAmount()) {
-            hasMoney = false;
+            notEnough = false;
         } else {
             double feeMoney = 0;
             if (isFast) {
@@ -627,12 +627,12 @@ public class WithDrawalActivity extends BaseActivity {
             }
             // 按分比较，与显示和扣除的手续费一致（352.70 - 350 - 2.70 在 double 中略小于 0）
             if (Double.valueOf(MoneyFormatter.formatMoney(withDrawalBean.getBalance() - changeMoney - feeMoney, false)) < 0) {
-                hasMoney = true;
+                notEnough = true;
             } else {
-                hasMoney = false;
+                notEnough = false;
             }
         }
-        return hasMoney;
+        return notEnough;
     }
 
     /**
@@ -677,12 +677,12 @@ public class WithDrawalActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse arg0, IMTOPDataObject baseOutDo, String arg1, String arg2) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                toast(arg2);
+                toast(retMsg);
             }
         });
     }

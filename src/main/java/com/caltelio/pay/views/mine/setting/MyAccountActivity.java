@@ -175,11 +175,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both 1004 and requestCode 100 must match, the latter being what choosePicture passes.
+        // Both RESULT_CODE_ITEMS and requestCode 100 must match, the latter being what
+        // choosePicture passes.
         // Only the first selected image is compressed and uploaded.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 compress(images.get(0).path);
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
@@ -284,8 +285,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
                     @Override
                     public void onSuccess(File file) {
                         //压缩成功后调用，返回压缩后的图片文件
-                        String namephopath = file.getPath();
-                        upLoadImg(namephopath);
+                        String compressedPath = file.getPath();
+                        upLoadImg(compressedPath);
                     }
 
                     @Override
@@ -304,14 +305,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnTouchListe
         if(!TextUtils.isEmpty(imgPath)) {
             showLoading("上传中...");
         }
-        MtopFactory.upload(imgPath, new ActionCallbackListener() {
+        MtopFactory.upload(imgPath, new ActionCallbackListener<String>() {
             @Override
-            public void onSuccess(boolean result, String error, Object imgUrl) {
-                // The upload result object is cast to String and used as the image URL.
-                handleUploadResult(result, error, (String) imgUrl);
-            }
-
-            public void handleUploadResult(boolean result, String error, String imgUrl) {
+            public void onSuccess(boolean result, String error, String imgUrl) {
                 if(isFinishing()) {
                     return;
                 }
