@@ -230,7 +230,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
@@ -283,7 +283,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
@@ -474,7 +474,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
@@ -542,7 +542,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
@@ -679,7 +679,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }
@@ -747,7 +747,7 @@ public class ScanActivity extends BaseActivity {
             }
 
             @Override
-            public void error(MtopResponse response, IMTOPDataObject oj, String result, String errorMessage) throws Exception {
+            public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMessage) throws Exception {
                 if (isFinishing()) {
                     return;
                 }

@@ -135,7 +135,7 @@ public class TopUpActivity extends BaseActivity {
             params.setNumber(Double.parseDouble(topUpMoneyEdit.getText().toString().trim()));
             MtopFactory.request(params, new MtopInfoCallback() {
                 @Override
-                public void success(MtopResponse response, IMTOPDataObject mtopResponse, String json) {
+                public void success(MtopResponse response, IMTOPDataObject imtopDataObject, String json) {
                     // The callback can arrive after the screen has closed. In that case all UI
                     // work is skipped, including dismissLoading.
                     if (!TopUpActivity.this.isFinishing()) {
@@ -157,7 +157,7 @@ public class TopUpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void error(MtopResponse response, IMTOPDataObject mtopResponse, String errorType, String errorMsg) throws Exception {
+                public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMsg) throws Exception {
                     if (!TopUpActivity.this.isFinishing()) {
                         dismissLoading();
                         toast(errorMsg);
@@ -259,7 +259,7 @@ public class TopUpActivity extends BaseActivity {
             params.setPrice(Double.parseDouble(topUpMoneyEdit.getText().toString().trim()));
             MtopFactory.request(params, new MtopInfoCallback() {
                 @Override
-                public void success(MtopResponse response, IMTOPDataObject mtopResponse, String json) {
+                public void success(MtopResponse response, IMTOPDataObject imtopDataObject, String json) {
                     if (!TopUpActivity.this.isFinishing()) {
                         dismissLoading();
 
@@ -291,7 +291,7 @@ public class TopUpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void error(MtopResponse response, IMTOPDataObject mtopResponse, String errorType, String errorMsg) throws Exception {
+                public void error(MtopResponse response, IMTOPDataObject imtopDataObject, String retCode, String errorMsg) throws Exception {
                     if (!TopUpActivity.this.isFinishing()) {
                         dismissLoading();
                         toast(errorMsg);

@@ -155,12 +155,12 @@ public class TransferActivity extends BaseActivity {
         showLoading(getResources().getString(R.string.loading));
         MtopFactory.request(new SetPriceHistoryParams(), new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String jsonObject) {
+            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String json) {
                 // Callbacks can arrive after the user has left; touching views of a finishing
                 // activity is skipped.
                 if (!isFinishing()) {
                     dismissLoading();
-                    SetPriceNoticeBean noticeBean = JSON.parseObject(jsonObject, SetPriceNoticeBean.class);
+                    SetPriceNoticeBean noticeBean = JSON.parseObject(json, SetPriceNoticeBean.class);
                     for (String note : noticeBean.getResult()) {
                         if (!sourceList.contains(note)) {
                             sourceList.add(note);
@@ -472,7 +472,7 @@ public class TransferActivity extends BaseActivity {
         }
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
-            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String jsonObject) {
+            public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String json) {
                 if (!isFinishing()) {
                     if (popupWindow != null) popupWindow.dismiss();
                     // Keeps a most-recent-first note history. The note is put at index 0. If it
@@ -495,7 +495,7 @@ public class TransferActivity extends BaseActivity {
                     // The raw server reply is passed to the result screen as the "json" extra, and
                     // this screen is closed.
                     Intent intent = new Intent(TransferActivity.this, TransferResultActivity.class);
-                    intent.putExtra("json", jsonObject);
+                    intent.putExtra("json", json);
                     jumpToOtherActivity(intent, true);
                 }
             }
@@ -635,10 +635,10 @@ public class TransferActivity extends BaseActivity {
             params.setNumber(Double.parseDouble(setMoneyMoneyEdit.getText().toString().trim()));
             MtopFactory.request(params, new MtopInfoCallback() {
                 @Override
-                public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String jsonObject) {
+                public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String json) {
                     if (!isFinishing()) {
                         dismissLoading();
-                        scanWayBean = JSON.parseObject(jsonObject, ScanWayBean.class);
+                        scanWayBean = JSON.parseObject(json, ScanWayBean.class);
                         if (scanWayBean != null) {
                             scanWayBeanList.clear();
                             scanWayBeanList.addAll(scanWayBean.getResult());
