@@ -88,6 +88,11 @@ public class MainFragment extends BaseSimpleFragment {
     private MainHeadTwoRecycleViewAdapter headTwoAdapter;
     private MainRecycleViewAdapter mainAdapter;
     private int mPageNo = 1;
+    /**
+     * Lists asked for so far (first load and pulls). A page asked for before the latest one
+     * belongs to the list that replaced it, so its response is dropped.
+     */
+    private int mLists = 0;
 
     @Override
     protected int getLayoutId() {
@@ -271,12 +276,13 @@ public class MainFragment extends BaseSimpleFragment {
      */
     private void getNewsList() {
         final int pageNo = mPageNo;
+        final int lists = pageNo == 1 ? ++mLists : mLists;
         MainListParams params = new MainListParams();
         params.setPageNo(pageNo);
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject data, String json) {
-                if (isAdded()) {
+                if (isAdded() && (pageNo == 1 || lists == mLists)) {
                     MainListBean bean = JSON.parseObject(json, MainListBean.class);
                     if (pageNo == 1) {
                         mainSwipeRefreshLayout.finishRefresh();
@@ -297,7 +303,7 @@ public class MainFragment extends BaseSimpleFragment {
                 if (isAdded()) {
                     if (pageNo == 1) {
                         mainSwipeRefreshLayout.finishRefresh();
-                    } else {
+                    } else if (lists == mLists) {
                         // 失败的页下次重新请求
                         mPageNo--;
                         mainAdapter.loadMoreFail();
