@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     ivLoginClear1.setVisibility(View.INVISIBLE);
                 }
-                findViewById(R.id.tv_login_clear1).setVisibility(ivLoginClear1.getVisibility()); // its word
+                findViewById(R.id.tv_login_clear1).setVisibility(ivLoginClear1.getVisibility()); // the clear button's "清除" label shows and hides with it
                 // This rule must stay the same as the one in the password watcher. Both watchers
                 // check both fields, so the button state is right whichever field changed last.
                 if (s.length() == 11 && edtLoginPsw.getText().length() >= 8) {
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     ivLoginClear2.setVisibility(View.INVISIBLE);
                 }
-                findViewById(R.id.tv_login_clear2).setVisibility(ivLoginClear2.getVisibility()); // its word
+                findViewById(R.id.tv_login_clear2).setVisibility(ivLoginClear2.getVisibility()); // the clear button's "清除" label shows and hides with it
                 // The password must be at least 8 characters and the phone exactly 11. Mirrors the
                 // check in the phone watcher.
                 if (s.length() >= 8 && edtLoginPhone.getText().length() == 11) {

@@ -77,7 +77,7 @@ public class SetLoginPswActivity extends BaseActivity {
                 } else {
                     ivLoginPswClear.setVisibility(View.INVISIBLE);
                 }
-                findViewById(R.id.tv_login_psw_clear).setVisibility(ivLoginPswClear.getVisibility()); // its word
+                findViewById(R.id.tv_login_psw_clear).setVisibility(ivLoginPswClear.getVisibility()); // the clear button's "清除" label shows and hides with it
                 // Submit is enabled only at 8 or more characters. The count includes spaces, while
                 // updatePsw sends the trimmed text.
                 if (s.length()>=8){
